@@ -1,0 +1,7 @@
+package com.alrotec.lawyer_admin.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ContansModuleUtils {
+}
