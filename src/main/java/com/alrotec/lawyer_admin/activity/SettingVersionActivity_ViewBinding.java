@@ -1,0 +1,49 @@
+package com.alrotec.lawyer_admin.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.alrotec.lawyer_admin.R;
+
+public class SettingVersionActivity_ViewBinding implements Unbinder {
+  private SettingVersionActivity target;
+
+  private View ivBackView;
+
+  public SettingVersionActivity_ViewBinding(SettingVersionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SettingVersionActivity_ViewBinding(final SettingVersionActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SettingVersionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTv = null;
+    target.tvVersion = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}
