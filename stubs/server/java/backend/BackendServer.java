@@ -498,13 +498,18 @@ public class BackendServer {
 
     boolean inCat(JSONObject x, String cat) {
         JSONObject c = category(x.getString("categoryId"));
-        return c != null && (cat.equals(c.getString("id")) || cat.equals(c.getString("parentId")));
+        // A parent's first child ("全部") stands for the whole parent.
+        JSONObject parent = c == null || c.getString("parentId") == null ? null : find(cats, "id", c.getString("parentId"));
+        return c != null && (cat.equals(c.getString("id")) || cat.equals(c.getString("parentId"))
+                || parent != null && cat.equals(parent.getJSONArray("children").getJSONObject(0).getString("id")));
     }
 
     boolean inCity(JSONObject x, String city) {
         String id = x.getString("cityId");
         if (city.equals(id)) return true;
         JSONObject p = find(provinces, "id", city);
+        // A province's first entry ("全部") stands for the whole province.
+        if (p == null) p = all(provinces).filter(v -> city.equals(v.getJSONArray("cityList").getJSONObject(0).getString("id"))).findFirst().orElse(null);
         return p != null && find(p.getJSONArray("cityList"), "id", id) != null;
     }
 

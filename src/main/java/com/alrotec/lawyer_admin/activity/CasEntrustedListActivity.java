@@ -466,13 +466,6 @@ public class CasEntrustedListActivity extends BaseActivity {
                             });
                     CassetListBean data = requestInfo.getData();
                     if (data != null) {
-                        // After a resume reload the paging is reset: page goes back to 1 and limit
-                        // becomes 15. The next load-more then asks for page=2&limit=15, not the
-                        // page that follows the rows just reloaded.
-                        if(isResume){
-                            page=1;
-                            limit=15;
-                        }
                         // The list is cleared only for a refresh, and only once the data object is
                         // non-null. A failed refresh therefore leaves the old rows on screen.
                         // Resume calls also pass isRefresh true, so they replace the list rather
@@ -484,6 +477,8 @@ public class CasEntrustedListActivity extends BaseActivity {
                         List<CassetListBean.CaseModel> listData1 = data.getRecords();
                         if (listData1 != null && listData1.size() > 0) {
                             listDataCase.addAll(listData1);
+                            // After a resume reload the next load-more asks for the page that follows these rows.
+                            if(isResume) page=listDataCase.size()/limit;
                         } else {
                             // An empty page during load-more rolls page back by one, so the next
                             // pull asks for the same page again. Page never drops below 1.
@@ -608,10 +603,6 @@ public class CasEntrustedListActivity extends BaseActivity {
                             });
                     QuestionListBean data = requestInfo.getData();
                     if (data != null) {
-                        if(isResume){
-                            page=1;
-                            limit=15;
-                        }
                         if (isRefresh) {
                             page=1;
                             listData.clear();
@@ -619,6 +610,7 @@ public class CasEntrustedListActivity extends BaseActivity {
                         List<QuestionListBean.QuestionModel> listData1 = data.getRecords();
                         if (listData1 != null && listData1.size() > 0) {
                             listData.addAll(listData1);
+                            if(isResume) page=listData.size()/limit;
                         } else {
                             if(!isRefresh) {
                                 if (page > 1) {

@@ -156,10 +156,11 @@ public class OrderAssistantListActivity extends BaseActivity {
             getProcessDialog().show();
         }
         String url = ConstantVersion3.MSG_INFO_LIST;
+        final int resumeLimit = listDataQuestion.size() + limit;
         if (isResume) {
             // Resume reloads everything already shown plus one page in one request from page 1.
             // For example, 20 rows loaded with limit 10 asks for page=1&limit=30.
-            url += "?page=1&limit=" + (listDataQuestion.size() + limit);
+            url += "?page=1&limit=" + resumeLimit;
         } else {
             if (isRefresh) {
                 url += "?page=1&limit=" + limit;
@@ -230,11 +231,11 @@ public class OrderAssistantListActivity extends BaseActivity {
                             QuestionListBean cData = cModel.getData();
                             if (cData != null) {
 
-                                // Once a resume fetch succeeds, limit stays 15, so later load-more
-                                // requests use 15 rows per page.
+                                // Once a resume fetch succeeds, its size becomes the page size, so
+                                // the next load-more (page 2) asks for the rows right after it.
                                 if (isResume) {
                                     page = 1;
-                                    limit = 15;
+                                    limit = resumeLimit;
                                 }
 
                                 // Refresh and resume replace the list; load-more appends to it.

@@ -54,7 +54,7 @@ public class QuestionMyListActivity extends BaseActivity {
     QuestionMyListAdapter listAdapterV3;
     List<QuestionListBean.QuestionModel> listData;
     /**
-     * Page size for normal loads. It becomes 15 after a successful resume load.
+     * Page size for normal loads.
      */
     int limit = 10;
     int page = 1;
@@ -214,12 +214,9 @@ public class QuestionMyListActivity extends BaseActivity {
                     });
                     QuestionListBean data = resp.getData();
                     if (data != null) {
-                        if (isResume) {
-                            page = 1;
-                            limit = 15;
-                        }
                         if (refreshLayout) {
-                            page = 1;
+                            // After a resume reload the next load-more asks the page after the rows shown.
+                            page = isResume ? (listData.size() + limit) / limit : 1;
                             // Only refresh and resume clear the list; load-more appends to it.
                             listData.clear();
                         }

@@ -272,7 +272,7 @@ public class SettingAuditActivity extends BaseActivity {
                             .showBackNow(false)
                             .showFocusDateInfo(false)
                             .setDisplayType(0, 1, 2)
-                            .setThemeColor(R.color.color_007eff)
+                            .setThemeColor(ContextCompat.getColor(this, R.color.color_007eff))
                             .setLabelText("年", "月", "日", "", "", "")
                             .setWrapSelectorWheel(true)
                             .setOnChoose("确定", millisecond -> {
@@ -863,10 +863,6 @@ public class SettingAuditActivity extends BaseActivity {
                         ed_spec.setText(categoryId.getName());
                     }
 
-                    if (auditInfoBean.getSecondSpecialty() != null && auditInfoBean.getSecondSpecialty().size() > 0) {
-                        categoryId = auditInfoBean.getFirstSpecialty().get(0);
-                        ed_spec.setText(categoryId.getName());
-                    }
                     updateSelcetDPsec2();
                     headPic = auditInfoBean.getHeadPic();
 

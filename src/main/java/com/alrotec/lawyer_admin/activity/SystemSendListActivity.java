@@ -59,8 +59,7 @@ public class SystemSendListActivity extends BaseActivity {
      */
     int status = 3;
     /**
-     * Page size. After a response to a clear request it becomes 15, so later requests ask for 15
-     * rows.
+     * Page size.
      */
     int limit = 10;
     String type = "";
@@ -246,14 +245,10 @@ public class SystemSendListActivity extends BaseActivity {
                             });
                     if (brandlistModel != null && brandlistModel.getData() != null) {
                         QuestionListBean listBean = brandlistModel.getData();
-                        // A clear response resets paging to page 1 with a page size of 15.
-                        if (clear) {
-                            page = 1;
-                            limit = 15;
-                        }
-                        // Fresh results replace the list instead of being appended to it.
+                        // Fresh results replace the list instead of being appended to it; after a
+                        // clear reload the next load-more asks the page after the rows shown.
                         if (fresh) {
-                            page = 1;
+                            page = clear ? (currentSize + limit) / limit : 1;
                             listDataQuestion.clear();
                         }
                         List<QuestionListBean.QuestionModel> listData = listBean.getRecords();

@@ -25,6 +25,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.farsunset.cim.sdk.android.CIMEventListener;
+import com.farsunset.cim.sdk.android.CIMListenerManager;
 import com.farsunset.cim.sdk.android.model.Message;
 import com.farsunset.cim.sdk.android.model.ReplyBody;
 import com.farsunset.cim.sdk.android.model.SentBody;
@@ -109,6 +110,7 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
         setProcessDialog();
         initView();
         initData();
+        CIMListenerManager.registerMessageListener(this);
         return view;
     }
 
@@ -263,6 +265,7 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
      */
     public void onDestroy() {
         super.onDestroy();
+        CIMListenerManager.removeMessageListener(this);
         if (this.getProcessDialog() != null) {
             if (getProcessDialog().isShowing()) {
                 getProcessDialog().dismiss();

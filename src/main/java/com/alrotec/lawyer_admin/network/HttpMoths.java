@@ -84,8 +84,8 @@ public class HttpMoths {
                     if (response.isSuccessful()) {
                         try {
                             envelope = JSON.parseObject(body);
-                        } catch (Exception e) {
-                            envelope = null;
+                        } catch (RuntimeException e) {
+                            // not an envelope: reported as a failure
                         }
                     }
                     final JSONObject model = envelope;

@@ -39,7 +39,7 @@ public final class CIMPushMessageReceiver extends CIMEventBroadcastReceiver {
         // On Android 8 and later the notification shows only if the channel with this id has been
         // created.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(GApp.getInstance(), GApp.NOTIFICATION_CHANNEL_ID);
-        if(message.getAction().equals(1)){
+        if("1".equals(message.getAction())){
             // While USER_TALK_ING is set, a tap opens HomeActivity instead of a chat screen for
             // this sender.
             if(GlobalVariable.USER_TALK_ING){
@@ -58,9 +58,9 @@ public final class CIMPushMessageReceiver extends CIMEventBroadcastReceiver {
             }else{
                 Intent startActivityIntent = new Intent();
                 startActivityIntent.setClass(GApp.getInstance(), TalkUserActivity.class);
-                // The sender comes from the message receiver, and the message title is passed as
-                // the display name.
-                startActivityIntent.putExtra("receiver",message.getReceiver());
+                // The chat partner is the message sender, and the message title is passed as the
+                // display name.
+                startActivityIntent.putExtra("receiver",message.getSender());
                 startActivityIntent.putExtra("receiverName",message.getTitle());
                 PendingIntent activity = PendingIntent.getActivity(GApp.getInstance(), 1, startActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setAutoCancel(true);

@@ -1,0 +1,121 @@
+package com.alrotec.lawyer_admin.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alrotec.lawyer_admin.AppTestBase;
+import com.alrotec.lawyer_admin.R;
+import com.alrotec.lawyer_admin.activity.login.LoginActivity;
+import com.alrotec.lawyer_admin.activity.login.WebviewActivity;
+import com.alrotec.lawyer_admin.utils.GlobalVariable;
+import com.alrotec.lawyer_admin.utils.SpUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class SettingUserTest extends AppTestBase {
+
+    private JSONObject lawyer(String uid) {
+        for (Object o : server.lawyers) if (uid.equals(((JSONObject) o).getString("uid"))) return (JSONObject) o;
+        return null;
+    }
+
+    private static View childWithText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = childWithText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Text of the latest blankj ToastUtils toast (drawn as its own view, not a plain Toast). */
+    private static String blankjToast() {
+        try {
+            java.lang.reflect.Field f = com.blankj.utilcode.util.ToastUtils.class.getDeclaredField("sWeakToast");
+            f.setAccessible(true);
+            Object toast = ((java.lang.ref.WeakReference<?>) f.get(null)).get();
+            java.lang.reflect.Field v = Class.forName("com.blankj.utilcode.util.ToastUtils$AbsToast").getDeclaredField("mToastView");
+            v.setAccessible(true);
+            return ((TextView) ((View) v.get(toast)).findViewById(android.R.id.message)).getText().toString();
+        } catch (Exception | Error e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void nicknameAndAvatarAreSaved() throws Exception {
+        loginAs("13800000001", "123456");
+        SettingUserActivity a = open(SettingUserActivity.class);
+        waitFor(() -> "13800000001".equals(text(a, R.id.tv_phone)));
+
+        click(a.findViewById(R.id.tv_name));
+        click(a.materialDialogReply.getView().findViewById(R.id.tv_confrim));
+        assertEquals("请输入昵称", blankjToast());
+        ((EditText) a.materialDialogReply.getView().findViewById(R.id.ed_content)).setText("王律师");
+        click(a.materialDialogReply.getView().findViewById(R.id.tv_confrim));
+        waitFor(() -> "王律师".equals(lawyer("L1001").getString("nickName")));
+        waitFor(() -> "王律师".equals(text(a, R.id.tv_name)));
+        assertFalse(a.materialDialogReply.isShowing());
+
+        // avatar: camera permission granted, pick 相册, the picker hands back one compressed image
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(a.findViewById(R.id.iv_logo));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(childWithText(sheet.getWindow().getDecorView(), "相册"));
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        File img = File.createTempFile("avatar", ".jpg");
+        Files.write(img.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(img.getPath());
+        media.setCompressed(true);
+        media.setCompressPath(img.getPath());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> lawyer("L1001").getString("headPic").contains("/files/"));
+        waitFor(() -> "操作成功".equals(blankjToast()));
+    }
+
+    @Test
+    public void entriesOpenTheirScreensAndLogoutClearsUser() {
+        loginAs("13800000001", "123456");
+        GlobalVariable.TOKEN_VALID = true;
+        SettingUserActivity a = open(SettingUserActivity.class);
+        int[] ids = {R.id.tv_phone, R.id.tv3, R.id.tv_logout};
+        Class<?>[] screens = {ChangeTelActivity.class, ChangePwdActivity.class, SettingLogoutActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            click(a.findViewById(ids[i]));
+            assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(a.findViewById(R.id.tv_private));
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("隐私政策", web.getStringExtra("title"));
+        click(a.findViewById(R.id.tv_user));
+        assertEquals("用户协议", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+
+        click(a.findViewById(R.id.tv_confirm));
+        click(a.materialDialog2Logout1.getView().findViewById(R.id.tv_confirm));
+        assertEquals("", SpUtil.getString(a, "user_token"));
+        assertEquals("", SpUtil.getString(a, "user_uid"));
+        assertFalse(GlobalVariable.TOKEN_VALID);
+        assertTrue(a.isFinishing());
+        openNext(a, LoginActivity.class);
+    }
+}

@@ -1,0 +1,95 @@
+package com.alrotec.lawyer_admin.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alrotec.lawyer_admin.AppTestBase;
+import com.alrotec.lawyer_admin.R;
+import com.alrotec.lawyer_admin.activity.CaseDetailActivity;
+import com.alrotec.lawyer_admin.activity.OrderListActivity;
+import com.alrotec.lawyer_admin.activity.TalkUserActivity;
+import com.alrotec.lawyer_admin.bean.CassetListBean;
+
+import org.junit.Test;
+
+public class OrderTabListFragmentTest extends AppTestBase {
+
+    static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static OrderTabListFragment tab(OrderListActivity a, int status) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderTabListFragment && ((OrderTabListFragment) f).status == status) return (OrderTabListFragment) f;
+        }
+        return null;
+    }
+
+    static JSONObject cons(int id) {
+        for (Object o : server.cons) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        return null;
+    }
+
+    @Test
+    public void quickOrdersStartAndChat() {
+        loginAs("13800000001", "123456");
+        OrderListActivity a = open(OrderListActivity.class);
+        waitFor(() -> tab(a, 2) != null && tab(a, 2).listDataQuestion.size() == 3);
+        OrderTabListFragment quick = tab(a, 2);
+        View waiting = row(quick.recyclerView, 0), serving = row(quick.recyclerView, 1), done = row(quick.recyclerView, 2);
+        assertEquals("离婚时对方隐瞒财产怎么办？", text(waiting, R.id.tv_title));
+        assertEquals("待服务", text(waiting, R.id.tv_status));
+        assertEquals("去回复", text(waiting, R.id.tv_btn));
+        assertEquals("服务完成", text(done, R.id.tv_status));
+        waitFor(() -> text(serving, R.id.tv_status).startsWith("剩余时间："));   // countdown ticking
+
+        click(waiting.findViewById(R.id.tv_btn));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(TalkUserActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("U2001", chat.getStringExtra("receiver"));
+        assertEquals(11, chat.getIntExtra("consultId", 0));
+        assertEquals(4, cons(11).getIntValue("status"));
+
+        click(serving.findViewById(R.id.tv_btn));
+        chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(TalkUserActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(12, chat.getIntExtra("consultId", 0));
+        assertEquals(4, cons(12).getIntValue("status"));
+    }
+
+    @Test
+    public void phoneOrdersAndAcceptedCases() {
+        loginAs("13800000001", "123456");
+        Intent in = new Intent(context(), OrderListActivity.class).putExtra("defaultIndex", 2);
+        OrderListActivity a = open(OrderListActivity.class, in);
+        waitFor(() -> tab(a, 4) != null && tab(a, 4).listDataQuestion.size() == 3);
+        View r = row(tab(a, 4).recyclerView, 0);
+        assertEquals("订单号:T20240031", text(r, R.id.tv_title));
+        assertEquals("取保候审需要什么条件？", text(r, R.id.tv_content));
+
+        a.<androidx.viewpager.widget.ViewPager>findViewById(R.id.order_vp).setCurrentItem(3);
+        idle();
+        waitFor(() -> tab(a, 5) != null && tab(a, 5).listDataCase.size() == 1);
+        View c = row(tab(a, 5).recyclerView, 0);
+        click(c.findViewById(R.id.layout));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CaseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, ((CassetListBean.CaseModel) next.getSerializableExtra("data")).getId());
+    }
+}
