@@ -31,7 +31,7 @@ public class BackendServer {
     public final JSONObject profs;
     public final Map<String, String> tokens = new HashMap<>(), codes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
-    final Map<String, PrintWriter> bound = new ConcurrentHashMap<>();
+    public final Map<String, PrintWriter> bound = new ConcurrentHashMap<>();
     final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
     HttpServer http;
     ServerSocket push;

@@ -69,6 +69,9 @@ public abstract class AppTestBase {
         LoginActivity login = open(LoginActivity.class);
         login.doLogin(tel, password);
         waitFor(() -> !SpUtil.getString(context(), "user_uid").isEmpty());
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the home screen that the login opens is not the test's to see
+        }
     }
 
     protected <T extends Activity> T open(Class<T> type) {

@@ -21,20 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Map;
 
 public class HomeActivityTest extends AppTestBase {
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, ?> bound() {
-        try {
-            java.lang.reflect.Field f = server.getClass().getDeclaredField("bound");
-            f.setAccessible(true);
-            return (Map<String, ?>) f.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static Fragment shown(HomeActivity a) {
         for (Fragment f : new Fragment[]{a.homeFragment, a.accountCenterFragment, a.personalCenterFragment})
@@ -54,7 +42,7 @@ public class HomeActivityTest extends AppTestBase {
         HomeActivity home = c.get();
         try {
             // the push connection binds this lawyer's account on the server
-            waitFor(() -> bound().containsKey("L1001"));
+            waitFor(() -> server.bound.containsKey("L1001"));
             waitFor(() -> SpUtil.getInt(home, "user_Audit", 0) == 2);
             assertTrue(shown(home) instanceof HomeFragment);
             int blue = home.getResources().getColor(R.color.color_007eff);

@@ -60,7 +60,7 @@ public class QuickDetailActivityTest extends AppTestBase {
 
         a.edCcontent.setText("可以向市场监管部门投诉。");
         click(a.tvConfirm);
-        waitFor(() -> a.adapter.getItemCount() == 1);
+        waitFor(() -> a.questionModel.getContentList() != null && a.questionModel.getContentList().size() == 1);
         assertFalse(a.materialDialogReply.isShowing());
         assertEquals(View.GONE, a.findViewById(R.id.layout_bottom).getVisibility());
         assertEquals("可以向市场监管部门投诉。", ((TextView) row(a.rlv_list, 0).findViewById(R.id.tv_content)).getText().toString());

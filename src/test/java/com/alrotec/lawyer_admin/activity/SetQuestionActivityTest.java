@@ -30,6 +30,12 @@ public class SetQuestionActivityTest extends AppTestBase {
         }
     }
 
+    /** Taps a setting and waits until the screen has taken the server's answer. */
+    private static void save(SetQuestionActivity set, int id) {
+        click(set.findViewById(id));
+        waitFor(() -> !set.getProcessDialog().isShowing());
+    }
+
     @Test
     public void settingsAreSavedToTheServer() {
         loginAs("13800000001", "123456");
@@ -39,16 +45,15 @@ public class SetQuestionActivityTest extends AppTestBase {
         SetQuestionActivity set = openNext(home, SetQuestionActivity.class);
         assertEquals("咨询设置", text(set, R.id.titleTv));
 
-        click(set.findViewById(R.id.iv_notification));
-        waitFor(() -> me().getIntValue("isOrder") == 0);
-        waitFor(() -> "操作成功".equals(blankjToast()));
-
-        click(set.findViewById(R.id.tv_phone_normal));
-        waitFor(() -> me().getIntValue("telConsult") == 0);
-        click(set.findViewById(R.id.iv_quick_normal));
-        waitFor(() -> me().getIntValue("quickConsult") == 0);
-        click(set.findViewById(R.id.tv_online_slow));
-        waitFor(() -> me().getIntValue("onlineConsult") == 2);
+        save(set, R.id.iv_notification);
+        assertEquals(0, me().getIntValue("isOrder"));
+        assertEquals("操作成功", blankjToast());
+        save(set, R.id.tv_phone_normal);
+        assertEquals(0, me().getIntValue("telConsult"));
+        save(set, R.id.iv_quick_normal);
+        assertEquals(0, me().getIntValue("quickConsult"));
+        save(set, R.id.tv_online_slow);
+        assertEquals(2, me().getIntValue("onlineConsult"));
         // each save keeps the settings made before it
         assertEquals(0, me().getIntValue("isOrder"));
         assertEquals(0, me().getIntValue("telConsult"));

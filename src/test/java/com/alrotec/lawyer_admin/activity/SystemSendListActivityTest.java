@@ -30,11 +30,15 @@ public class SystemSendListActivityTest extends AppTestBase {
     /** Clicks a home tile until the profile has loaded and the tile opens its list. */
     private Intent tile(HomeActivity home, int id) {
         View v = home.homeFragment.getView().findViewById(id);
+        Intent[] list = new Intent[1];
         waitFor(() -> {
             click(v);
-            return shadowOf(home).peekNextStartedActivity() != null;
+            for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && SystemSendListActivity.class.getName().equals(i.getComponent().getClassName())) list[0] = i;
+            }
+            return list[0] != null;
         });
-        return shadowOf(home).getNextStartedActivity();
+        return list[0];
     }
 
     @Test

@@ -129,7 +129,7 @@ public class TalkUserActivityTest extends AppTestBase {
         assertEquals("U2001", lastMsg().getString("receiver"));
         assertEquals("", text(a, R.id.et_content));
 
-        waitFor(() -> GlobalVariable.USER_TALK_VALID);
+        waitFor(() -> server.bound.containsKey("L1001"));
         clientSends(server, "U2001", "L1001", "好的，谢谢律师");
         waitFor(() -> a.dataList.size() == shown + 2);
         InfoBean in = a.dataList.get(shown + 1);
@@ -160,7 +160,8 @@ public class TalkUserActivityTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // video: the picker answers with the real path
+        // video: the picker answers with the real path (it ignores a second open within 800 ms)
+        Thread.sleep(850);
         click(a.findViewById(R.id.rlVideo));
         LocalMedia v = new LocalMedia();
         v.setRealPath(img.getAbsolutePath());

@@ -54,7 +54,7 @@ public class InfoCenterFragmentTest extends AppTestBase {
         assertEquals(12, chat.getIntExtra("consultId", -1));
 
         // a message pushed while the tab shows refreshes the list
-        waitFor(() -> GlobalVariable.USER_TALK_VALID);
+        waitFor(() -> server.bound.containsKey("L1001"));
         TalkUserActivityTest.clientSends(server, "U2003", "L1001", "您好，想咨询一下遗产继承");
         waitFor(() -> info.dataList.size() == 3);
         assertEquals("U2003", info.dataList.get(0).getReceiver());

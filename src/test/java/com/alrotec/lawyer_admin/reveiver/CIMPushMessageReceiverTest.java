@@ -33,7 +33,7 @@ public class CIMPushMessageReceiverTest extends AppTestBase {
         login.pause().stop().destroy();
         // the home screen connects and binds the push account, then the app goes to the background
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor(() -> GlobalVariable.USER_TALK_VALID);
+        waitFor(() -> server.bound.containsKey("L1001"));
         home.pause().stop();
         assertTrue(GApp.getInstance().isAppInBackground());
 
