@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.activity.login.LoginActivity;
 import com.alrotec.lawyer_admin.utils.SpUtil;
+
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -115,6 +120,32 @@ public abstract class AppTestBase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Text of the latest blankj ToastUtils toast (drawn in its own view, not seen by ShadowToast's text). */
+    protected static String blankjToast() {
+        try {
+            Field f = ToastUtils.class.getDeclaredField("sWeakToast");
+            f.setAccessible(true);
+            Object toast = ((WeakReference<?>) f.get(null)).get();
+            Field v = Class.forName("com.blankj.utilcode.util.ToastUtils$AbsToast").getDeclaredField("mToastView");
+            v.setAccessible(true);
+            return ((TextView) ((View) v.get(toast)).findViewById(android.R.id.message)).getText().toString();
+        } catch (Exception | Error e) {
+            return null;
+        }
+    }
+
+    /** The lawyer the backend replacement holds under this uid. */
+    protected static JSONObject lawyer(String uid) {
+        for (Object o : server.lawyers) if (uid.equals(((JSONObject) o).getString("uid"))) return (JSONObject) o;
+        throw new AssertionError(uid);
+    }
+
+    /** The consultation the backend replacement holds under this id. */
+    protected static JSONObject cons(int id) {
+        for (Object o : server.cons) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        return null;
     }
 
     protected static void click(View v) {

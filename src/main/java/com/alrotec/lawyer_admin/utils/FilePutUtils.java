@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.bean.FileUploadBean;
 import com.alrotec.lawyer_admin.network.HttpMoths;
@@ -55,8 +54,7 @@ public class FilePutUtils {
                     if (model.getIntValue("code") != 200) {
                         answer(handler, "error", model.getString("msg"), null);
                     } else {
-                        Object data = model.get("data");
-                        answer(handler, "success", fileInfo ? null : data instanceof JSONArray ? ((JSONArray) data).getString(0) : String.valueOf(data),
+                        answer(handler, "success", fileInfo ? null : model.getJSONArray("data").getString(0),
                                 fileInfo ? model.getObject("data", FileUploadBean.class) : null);
                     }
                 } catch (Exception e) {

@@ -35,7 +35,7 @@ public class CaseDetailTest extends AppTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.layout_name).getVisibility());
 
         click(d.findViewById(R.id.tv_confirm));
-        waitFor(() -> "操作成功".equals(CaseEntrustedListTest.blankjToast()));
+        waitFor(() -> "操作成功".equals(blankjToast()));
         assertEquals(View.GONE, d.findViewById(R.id.layout_bottom).getVisibility());
         assertEquals("L1001", server.cases.getJSONObject(2).getString("lawyerUid"));
         assertEquals(2, server.cases.getJSONObject(2).getIntValue("status"));

@@ -33,19 +33,6 @@ public class CaseEntrustedListTest extends AppTestBase {
         return a.listDataCase.stream().map(CassetListBean.CaseModel::getId).collect(Collectors.toList());
     }
 
-    /** Text of the latest blankj ToastUtils toast (drawn as its own view, not a plain Toast). */
-    static String blankjToast() {
-        try {
-            java.lang.reflect.Field f = com.blankj.utilcode.util.ToastUtils.class.getDeclaredField("sWeakToast");
-            f.setAccessible(true);
-            Object toast = ((java.lang.ref.WeakReference<?>) f.get(null)).get();
-            java.lang.reflect.Field v = Class.forName("com.blankj.utilcode.util.ToastUtils$AbsToast").getDeclaredField("mToastView");
-            v.setAccessible(true);
-            return ((TextView) ((View) v.get(toast)).findViewById(android.R.id.message)).getText().toString();
-        } catch (Exception | Error e) {
-            return null;
-        }
-    }
 
     static JSONObject serverCase(int id) {
         return server.cases.stream().map(o -> (JSONObject) o).filter(c -> c.getIntValue("id") == id).findFirst().get();

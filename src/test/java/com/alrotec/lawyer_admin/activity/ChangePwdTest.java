@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.AppTestBase;
 import com.alrotec.lawyer_admin.R;
 import com.alrotec.lawyer_admin.utils.MD5Util;
@@ -35,8 +34,6 @@ public class ChangePwdTest extends AppTestBase {
         submit(a, "123456", "654321", "654321");
         waitFor(() -> "密码修改成功！".equals(lastToast()));
         assertTrue(a.isFinishing());
-        JSONObject l = null;
-        for (Object o : server.lawyers) if ("L1003".equals(((JSONObject) o).getString("uid"))) l = (JSONObject) o;
-        assertEquals(MD5Util.MD5("654321"), l.getString("password"));
+        assertEquals(MD5Util.MD5("654321"), lawyer("L1003").getString("password"));
     }
 }

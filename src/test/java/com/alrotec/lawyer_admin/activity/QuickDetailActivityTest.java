@@ -38,10 +38,6 @@ public class QuickDetailActivityTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private static JSONObject cons(int id) {
-        for (Object o : server.cons) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
-        return null;
-    }
 
     @Test
     public void replyToAnOpenQuestion() {

@@ -2,7 +2,6 @@ package com.alrotec.lawyer_admin.activity;
 
 import static org.junit.Assert.*;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.AppTestBase;
 import com.alrotec.lawyer_admin.R;
 
@@ -10,25 +9,8 @@ import org.junit.Test;
 
 public class SetQuestionActivityTest extends AppTestBase {
 
-    private static JSONObject me() {
-        for (Object o : server.lawyers) if ("L1001".equals(((JSONObject) o).getString("uid"))) return (JSONObject) o;
-        throw new AssertionError();
-    }
 
 
-    /** Text of the latest blankj ToastUtils toast (drawn as its own view, not a plain Toast). */
-    private static String blankjToast() {
-        try {
-            java.lang.reflect.Field f = com.blankj.utilcode.util.ToastUtils.class.getDeclaredField("sWeakToast");
-            f.setAccessible(true);
-            Object toast = ((java.lang.ref.WeakReference<?>) f.get(null)).get();
-            java.lang.reflect.Field v = Class.forName("com.blankj.utilcode.util.ToastUtils$AbsToast").getDeclaredField("mToastView");
-            v.setAccessible(true);
-            return ((android.widget.TextView) ((android.view.View) v.get(toast)).findViewById(android.R.id.message)).getText().toString();
-        } catch (Exception | Error e) {
-            return null;
-        }
-    }
 
     /** Taps a setting and waits until the screen has taken the server's answer. */
     private static void save(SetQuestionActivity set, int id) {
@@ -46,18 +28,18 @@ public class SetQuestionActivityTest extends AppTestBase {
         assertEquals("咨询设置", text(set, R.id.titleTv));
 
         save(set, R.id.iv_notification);
-        assertEquals(0, me().getIntValue("isOrder"));
+        assertEquals(0, lawyer("L1001").getIntValue("isOrder"));
         assertEquals("操作成功", blankjToast());
         save(set, R.id.tv_phone_normal);
-        assertEquals(0, me().getIntValue("telConsult"));
+        assertEquals(0, lawyer("L1001").getIntValue("telConsult"));
         save(set, R.id.iv_quick_normal);
-        assertEquals(0, me().getIntValue("quickConsult"));
+        assertEquals(0, lawyer("L1001").getIntValue("quickConsult"));
         save(set, R.id.tv_online_slow);
-        assertEquals(2, me().getIntValue("onlineConsult"));
+        assertEquals(2, lawyer("L1001").getIntValue("onlineConsult"));
         // each save keeps the settings made before it
-        assertEquals(0, me().getIntValue("isOrder"));
-        assertEquals(0, me().getIntValue("telConsult"));
-        assertEquals(0, me().getIntValue("quickConsult"));
+        assertEquals(0, lawyer("L1001").getIntValue("isOrder"));
+        assertEquals(0, lawyer("L1001").getIntValue("telConsult"));
+        assertEquals(0, lawyer("L1001").getIntValue("quickConsult"));
 
         click(set.findViewById(R.id.ivBack));
         assertTrue(set.isFinishing());

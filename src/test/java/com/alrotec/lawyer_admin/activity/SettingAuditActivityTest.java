@@ -149,9 +149,6 @@ public class SettingAuditActivityTest extends AppTestBase {
         assertEquals(a.certPic, pr.getString("certPic"));
         assertEquals(a.assessmentYear, pr.getString("assessmentPic"));
         assertEquals(1, pr.getIntValue("id"));
-        for (Object o : server.lawyers) {
-            JSONObject l = (JSONObject) o;
-            if ("L1001".equals(l.getString("uid"))) assertEquals(1, l.getIntValue("auditStatus"));
-        }
+        assertEquals(1, lawyer("L1001").getIntValue("auditStatus"));
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.AppTestBase;
 import com.alrotec.lawyer_admin.R;
 import com.alrotec.lawyer_admin.activity.login.LoginActivity;
@@ -32,10 +31,6 @@ import java.util.Collections;
 
 public class SettingUserTest extends AppTestBase {
 
-    private JSONObject lawyer(String uid) {
-        for (Object o : server.lawyers) if (uid.equals(((JSONObject) o).getString("uid"))) return (JSONObject) o;
-        return null;
-    }
 
     private static View childWithText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -46,19 +41,6 @@ public class SettingUserTest extends AppTestBase {
         return null;
     }
 
-    /** Text of the latest blankj ToastUtils toast (drawn as its own view, not a plain Toast). */
-    private static String blankjToast() {
-        try {
-            java.lang.reflect.Field f = com.blankj.utilcode.util.ToastUtils.class.getDeclaredField("sWeakToast");
-            f.setAccessible(true);
-            Object toast = ((java.lang.ref.WeakReference<?>) f.get(null)).get();
-            java.lang.reflect.Field v = Class.forName("com.blankj.utilcode.util.ToastUtils$AbsToast").getDeclaredField("mToastView");
-            v.setAccessible(true);
-            return ((TextView) ((View) v.get(toast)).findViewById(android.R.id.message)).getText().toString();
-        } catch (Exception | Error e) {
-            return null;
-        }
-    }
 
     @Test
     public void nicknameAndAvatarAreSaved() throws Exception {

@@ -81,10 +81,6 @@ public class SystemSendListActivityTest extends AppTestBase {
         assertEquals(s.listDataQuestion.get(0).getConsultingId(), chat.getIntExtra("consultId", 0));
     }
 
-    static JSONObject cons(int id) {
-        for (Object o : server.cons) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
-        return null;
-    }
 
     @Test
     public void loadMoreAfterResumeReloadNeitherSkipsNorRepeats() {

@@ -42,19 +42,6 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
 
-    /** Text of the latest blankj ToastUtils toast (drawn as its own view, not a plain Toast). */
-    private static String blankjToast() {
-        try {
-            java.lang.reflect.Field f = com.blankj.utilcode.util.ToastUtils.class.getDeclaredField("sWeakToast");
-            f.setAccessible(true);
-            Object toast = ((java.lang.ref.WeakReference<?>) f.get(null)).get();
-            java.lang.reflect.Field v = Class.forName("com.blankj.utilcode.util.ToastUtils$AbsToast").getDeclaredField("mToastView");
-            v.setAccessible(true);
-            return ((android.widget.TextView) ((android.view.View) v.get(toast)).findViewById(android.R.id.message)).getText().toString();
-        } catch (Exception | Error e) {
-            return null;
-        }
-    }
 
     @Test
     public void approvedLawyerSeesStatisticsRefreshesAndOpensTiles() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.AppTestBase;
 import com.alrotec.lawyer_admin.R;
 import com.alrotec.lawyer_admin.activity.CaseDetailActivity;
@@ -40,10 +39,6 @@ public class OrderTabListFragmentTest extends AppTestBase {
         return null;
     }
 
-    static JSONObject cons(int id) {
-        for (Object o : server.cons) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
-        return null;
-    }
 
     @Test
     public void quickOrdersStartAndChat() {

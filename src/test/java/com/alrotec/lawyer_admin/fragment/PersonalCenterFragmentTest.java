@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.AppTestBase;
 import com.alrotec.lawyer_admin.R;
 import com.alrotec.lawyer_admin.activity.HomeActivity;
@@ -54,10 +52,6 @@ public class PersonalCenterFragmentTest extends AppTestBase {
         assertEquals(type.getName(), next.getComponent().getClassName());
     }
 
-    private static JSONObject lawyer(String uid) {
-        for (Object o : server.lawyers) if (uid.equals(((JSONObject) o).getString("uid"))) return (JSONObject) o;
-        throw new AssertionError(uid);
-    }
 
     @Test
     public void loggedOutTabAndMenuOpenLoginButAboutStaysOpen() {
