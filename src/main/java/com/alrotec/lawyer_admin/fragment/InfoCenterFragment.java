@@ -73,8 +73,8 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
     public List<InfoBean> dataList;
 
     /**
-     * Page size for refresh and load-more. It starts at 50 and becomes 15 after the first
-     * successful resume load.
+     * Page size for refresh and load-more. It starts at 50; a successful resume load makes its own
+     * size the page size.
      */
     int limit = 50;
     /**
@@ -307,10 +307,11 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
         }
         String userId = SpUtil.getString(getActivity(), "user_uid");
         String url = ConstantVersion3.MESSAGE_LIST + "?sender=" + userId;
+        final int resumeLimit = dataList.size() + limit;
         if (isResume) {
-            // With 4 entries and a limit of 50 the request asks for 54. With 30 entries and a
-            // limit of 15 it asks for 45.
-            url += "&page=1&limit=" + (dataList.size() + limit);
+            // With 4 entries and a limit of 50 the request asks for 54. With 54 entries and a
+            // limit of 54 it asks for 108.
+            url += "&page=1&limit=" + resumeLimit;
         } else if (isRefresh) {
             url += "&page=1&limit=" + (limit);
         } else {
@@ -377,10 +378,11 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
                     InfoListBean reModel = endBean.getData();
                     if (reModel != null) {
                         // Runs only once the server returns data. If the request fails, the limit
-                        // stays unchanged.
+                        // stays unchanged; otherwise the next load-more (page 2) asks for the rows
+                        // right after the reloaded ones.
                         if (isResume) {
                             page = 1;
-                            limit = 15;
+                            limit = resumeLimit;
                         }
                         if (isRefresh) {
                             page = 1;

@@ -345,12 +345,6 @@ public class OrderTabListFragment extends Fragment {
                     });
                     CassetListBean dataModel = obj.getData();
                     if (dataModel != null) {
-                        // After an isInit reload, page returns to 1 and limit becomes 15 for every
-                        // later request. Example: 30 loaded, next isInit asks limit=45.
-                        if (isInit) {
-                            page = 1;
-                            limit = 15;
-                        }
                         // A refresh (isInit also arrives with isRefresh true from onResume) clears
                         // the list, so the response replaces it rather than appending.
                         if (isRefresh) {
@@ -360,6 +354,8 @@ public class OrderTabListFragment extends Fragment {
                         List<CassetListBean.CaseModel> list = dataModel.getRecords();
                         if (list != null && list.size() > 0) {
                             listDataCase.addAll(list);
+                            // After an isInit reload the next load-more asks for the page that follows these rows.
+                            if (isInit) page = listDataCase.size() / limit;
                         } else {
                             if (!isRefresh) {
                                 if (page > 1) {
@@ -480,12 +476,7 @@ public class OrderTabListFragment extends Fragment {
                     });
                     QuestionListBean dataModel = obj.getData();
                     if (dataModel != null) {
-                        // Same paging rules as getCaseInfo: isInit resets page to 1 and sets limit
-                        // to 15, and a refresh clears before appending.
-                        if (isInit) {
-                            page = 1;
-                            limit = 15;
-                        }
+                        // Same paging rules as getCaseInfo: a refresh clears before appending.
                         if (isRefresh) {
                             page = 1;
                             listDataQuestion.clear();
@@ -493,6 +484,7 @@ public class OrderTabListFragment extends Fragment {
                         List<QuestionListBean.QuestionModel> list = dataModel.getRecords();
                         if (list != null && list.size() > 0) {
                             listDataQuestion.addAll(list);
+                            if (isInit) page = listDataQuestion.size() / limit;
                         } else {
                             if (!isRefresh) {
                                 if (page > 1) {

@@ -32,7 +32,7 @@ public class OrderTabListFragmentTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static OrderTabListFragment tab(OrderListActivity a, int status) {
+    public static OrderTabListFragment tab(OrderListActivity a, int status) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderTabListFragment && ((OrderTabListFragment) f).status == status) return (OrderTabListFragment) f;
         }
@@ -50,6 +50,7 @@ public class OrderTabListFragmentTest extends AppTestBase {
         assertEquals("离婚时对方隐瞒财产怎么办？", text(waiting, R.id.tv_title));
         assertEquals("待服务", text(waiting, R.id.tv_status));
         assertEquals("去回复", text(waiting, R.id.tv_btn));
+        assertEquals("去回复", text(serving, R.id.tv_btn));   // the layout's word: the adapter sets none for this state
         assertEquals("服务完成", text(done, R.id.tv_status));
         waitFor(() -> text(serving, R.id.tv_status).startsWith("剩余时间："));   // countdown ticking
 
