@@ -62,6 +62,7 @@ public class SystemSendListActivityTest extends AppTestBase {
         r = QuickDetailActivityTest.row(w.recyclerView, 1);
         assertEquals("在线咨询", text(r, R.id.tv_title));
         assertEquals("加班费公司不给怎么计算和主张？", text(r, R.id.tv_content));
+        assertEquals("去回复", text(r, R.id.tv_confirm));   // the layout's word: the adapter sets none for a waiting row
         click(r.findViewById(R.id.tv_confirm));
         waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
         Intent chat = shadowOf(w).getNextStartedActivity();
