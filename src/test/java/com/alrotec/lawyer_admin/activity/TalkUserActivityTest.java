@@ -4,8 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,10 +29,12 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -169,22 +178,44 @@ public class TalkUserActivityTest extends AppTestBase {
         waitFor(() -> a.dataList.size() == n + 2);
         assertEquals("3", lastMsg().getString("format"));
 
-        // file: the system chooser answers with a Uri
-        File doc = new File(a.getCacheDir(), "contract.txt");
+        // file: the system chooser answers with a content Uri from a documents provider
+        File doc = new File(a.getFilesDir(), "contract.txt");
         Files.write(doc.toPath(), "合同".getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildContentProvider(Documents.class).create("test.documents");
         click(a.findViewById(R.id.rlFile));
         ShadowActivity.IntentForResult pick = sa.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        sa.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        sa.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(DocumentsContract.buildDocumentUri("test.documents", doc.getPath())));
         waitFor(() -> a.dataList.size() == n + 3);
         String url = lastMsg().getString("content");
         assertEquals("4", lastMsg().getString("format"));
         assertEquals("contract.txt", a.dataList.get(n + 2).getFileInfo().getName());
+        assertEquals("合同", new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
         View fileRow = row(a, n + 2);
         assertEquals("contract.txt", ((android.widget.TextView) fileRow.findViewById(R.id.tv_file_name)).getText().toString());
         fileRow.findViewById(R.id.ly_file).performClick();
         Intent view = sa.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(url, view.getDataString());
+    }
+
+    /** A documents provider whose document ids are file paths, as a picker hands files back. */
+    public static class Documents extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{new File(DocumentsContract.getDocumentId(uri)).getName()});
+            return c;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public String getType(Uri uri) { return "text/plain"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
