@@ -30,7 +30,7 @@ public class RegisterTest extends AppTestBase {
 
         type(reg, R.id.ed_phone, "13900000005");
         click(reg.findViewById(R.id.tv_code_time));
-        waitFor(() -> server.codes.containsKey("13900000005"));
+        waitFor(() -> server.codes.containsKey("13900000005") && "验证码发送成功！".equals(lastToast()));
         type(reg, R.id.ed_code, server.codes.get("13900000005"));
         type(reg, R.id.ed_pwd, "pass01");
         type(reg, R.id.ed_pwd2, "pass02");

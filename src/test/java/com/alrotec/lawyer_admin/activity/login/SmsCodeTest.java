@@ -51,7 +51,7 @@ public class SmsCodeTest extends AppTestBase {
         waitFor(() -> "请输入正确的手机号".equals(lastToast()));
         assertFalse(server.codes.containsKey("1380000000-"));
         askCode(login2, R.id.ed_phone, "13800000003");
-        waitFor(() -> server.codes.containsKey("13800000003"));
+        waitFor(() -> server.codes.containsKey("13800000003") && "验证码发送成功！".equals(lastToast()));
 
         ChangeTelActivity change = open(ChangeTelActivity.class);
         askCode(change, R.id.tv_phone_new, "13900000009");
