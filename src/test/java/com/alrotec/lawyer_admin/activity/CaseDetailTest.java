@@ -27,7 +27,8 @@ public class CaseDetailTest extends AppTestBase {
         click(CaseEntrustedListTest.row(list.rlv_list, 2));
         Intent next = shadowOf(list).peekNextStartedActivity();
         CaseDetailActivity d = openNext(list, CaseDetailActivity.class);
-        waitFor(() -> text(d, R.id.tv_title).equals("装修合同纠纷，装修公司延期交付并拒绝赔偿"));
+        waitFor(() -> !d.getProcessDialog().isShowing()); // the detail's own answer is in
+        assertEquals("装修合同纠纷，装修公司延期交付并拒绝赔偿", text(d, R.id.tv_title));
         assertEquals("委托详情", text(d, R.id.titleTv));
         assertTrue(text(d, R.id.tv_case_address).contains("杭州市"));
         assertTrue(text(d, R.id.tv_case_type).contains("买卖合同"));
