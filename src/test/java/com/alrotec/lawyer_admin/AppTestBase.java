@@ -1,5 +1,6 @@
 package com.alrotec.lawyer_admin;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alrotec.lawyer_admin.activity.TalkUserActivity;
 import com.alrotec.lawyer_admin.activity.login.LoginActivity;
 import com.alrotec.lawyer_admin.utils.SpUtil;
 
@@ -146,6 +148,18 @@ public abstract class AppTestBase {
     protected static JSONObject cons(int id) {
         for (Object o : server.cons) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
         return null;
+    }
+
+    /** Taps a waiting consultation's button: its chat opens and the backend holds it in service. */
+    protected static Intent startsChat(Activity from, View button, String receiver, int consultId) {
+        click(button);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(from).getNextStartedActivity();
+        assertEquals(TalkUserActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(receiver, chat.getStringExtra("receiver"));
+        assertEquals(consultId, chat.getIntExtra("consultId", -1));
+        assertEquals(4, cons(consultId).getIntValue("status"));
+        return chat;
     }
 
     protected static void click(View v) {

@@ -1,7 +1,6 @@
 package com.alrotec.lawyer_admin.activity;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -36,14 +35,8 @@ public class OrderAssistantListActivityTest extends AppTestBase {
         assertEquals("待服务", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("离婚时对方隐瞒财产怎么办？", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 
-        row.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(a).getNextStartedActivity();
-        assertEquals(TalkUserActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("U2001", chat.getStringExtra("receiver"));
+        Intent chat = startsChat(a, row.findViewById(R.id.tv_confirm), "U2001", 11);
         assertEquals("李先生", chat.getStringExtra("receiverName"));
-        assertEquals(11, chat.getIntExtra("consultId", -1));
-        assertEquals(4, find(11).getIntValue("status"));
     }
 
     @Test
@@ -81,10 +74,5 @@ public class OrderAssistantListActivityTest extends AppTestBase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         idle();
-    }
-
-    private static JSONObject find(int id) {
-        for (Object o : server.cons) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
-        return null;
     }
 }

@@ -63,13 +63,7 @@ public class SystemSendListActivityTest extends AppTestBase {
         assertEquals("在线咨询", text(r, R.id.tv_title));
         assertEquals("加班费公司不给怎么计算和主张？", text(r, R.id.tv_content));
         assertEquals("去回复", text(r, R.id.tv_confirm));   // the layout's word: the adapter sets none for a waiting row
-        click(r.findViewById(R.id.tv_confirm));
-        waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(w).getNextStartedActivity();
-        assertEquals(TalkUserActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("U2002", chat.getStringExtra("receiver"));
-        assertEquals(21, chat.getIntExtra("consultId", 0));
-        assertEquals(4, cons(21).getIntValue("status"));
+        startsChat(w, r.findViewById(R.id.tv_confirm), "U2002", 21);
 
         Intent serving = tile(home, R.id.tv_system_send3);
         assertEquals(4, serving.getIntExtra("status", 0));
@@ -77,7 +71,7 @@ public class SystemSendListActivityTest extends AppTestBase {
         waitFor(() -> s.listDataQuestion.size() == 3);      // 12, 21 (just started), 22
         r = QuickDetailActivityTest.row(s.recyclerView, 0);
         click(r.findViewById(R.id.tv_confirm));
-        chat = shadowOf(s).getNextStartedActivity();
+        Intent chat = shadowOf(s).getNextStartedActivity();
         assertEquals(TalkUserActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(s.listDataQuestion.get(0).getConsultingId(), chat.getIntExtra("consultId", 0));
     }

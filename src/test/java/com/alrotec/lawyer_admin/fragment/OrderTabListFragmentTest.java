@@ -54,16 +54,10 @@ public class OrderTabListFragmentTest extends AppTestBase {
         assertEquals("服务完成", text(done, R.id.tv_status));
         waitFor(() -> text(serving, R.id.tv_status).startsWith("剩余时间："));   // countdown ticking
 
-        click(waiting.findViewById(R.id.tv_btn));
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(a).getNextStartedActivity();
-        assertEquals(TalkUserActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("U2001", chat.getStringExtra("receiver"));
-        assertEquals(11, chat.getIntExtra("consultId", 0));
-        assertEquals(4, cons(11).getIntValue("status"));
+        startsChat(a, waiting.findViewById(R.id.tv_btn), "U2001", 11);
 
         click(serving.findViewById(R.id.tv_btn));
-        chat = shadowOf(a).getNextStartedActivity();
+        Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals(TalkUserActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(12, chat.getIntExtra("consultId", 0));
         assertEquals(4, cons(12).getIntValue("status"));
