@@ -1,6 +1,7 @@
 package com.alrotec.lawyer_admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -160,6 +161,24 @@ public abstract class AppTestBase {
         assertEquals(consultId, chat.getIntExtra("consultId", -1));
         assertEquals(4, cons(consultId).getIntValue("status"));
         return chat;
+    }
+
+    /** Measures and lays out the activity's window to the whole display, as a frame would. */
+    protected static View layOut(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    /** Lays the screen out and checks that the view lies whole inside the display. */
+    protected static void assertOnScreen(Activity a, int id) {
+        View root = layOut(a), v = a.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(at[1] + "+" + v.getHeight() + " of " + root.getHeight(),
+                v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= root.getHeight());
     }
 
     protected static void click(View v) {

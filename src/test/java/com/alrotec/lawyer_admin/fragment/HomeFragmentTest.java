@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.AppTestBase;
@@ -21,7 +27,10 @@ import com.alrotec.lawyer_admin.utils.GlobalVariable;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class HomeFragmentTest extends AppTestBase {
 
@@ -34,6 +43,19 @@ public class HomeFragmentTest extends AppTestBase {
         return (HomeFragment) a.getSupportFragmentManager().getFragments().get(0);
     }
 
+    /** Centre pixel of the first image that a banner page shows, 0 while none is drawn. */
+    private static int bannerPixel(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
+            Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+            return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            int p = bannerPixel(((ViewGroup) v).getChildAt(i));
+            if (p != 0) return p;
+        }
+        return 0;
+    }
+
     private static void pullDown(android.view.View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -44,6 +66,7 @@ public class HomeFragmentTest extends AppTestBase {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void approvedLawyerSeesStatisticsRefreshesAndOpensTiles() {
         loginAs("13800000001", "123456");
         HomeActivity home = open(HomeActivity.class);
@@ -53,6 +76,18 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("2", f.tv_quick_4.getText().toString());
         waitFor(() -> f.activity_banner.getAdapter() != null);
         assertEquals(server.db.getJSONArray("banners").size(), f.activity_banner.getRealCount());
+        // Glide draws a banner from the backend's file: one of the colours the backend fills them with
+        layOut(home);
+        View bar = home.findViewById(R.id.layout);
+        assertTrue(home.findViewById(R.id.tv_title).getTop() >= bar.getPaddingTop());
+        assertTrue(f.tv_location.getTop() >= bar.getPaddingTop());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return bannerPixel(f.activity_banner) != 0;
+        });
+        int pixel = bannerPixel(f.activity_banner);
+        assertTrue(Integer.toHexString(pixel), pixel == java.awt.Color.HSBtoRGB(0f, 0.5f, 0.9f)
+                || pixel == java.awt.Color.HSBtoRGB(0.3f, 0.5f, 0.9f) || pixel == java.awt.Color.HSBtoRGB(0.6f, 0.5f, 0.9f));
 
         // the client's waiting quick consultation 11 goes into service; a pull brings the new counts
         row(server.cons, "id", 11).put("status", 4);

@@ -27,6 +27,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void passwordLoginOpensHomeAndCodeLoginAsksForAPassword() {
         LoginActivity login = open(LoginActivity.class);
+        assertOnScreen(login, R.id.layout_btn_login);
         submit(login, "13800000001", "123456");
         assertEquals("请阅读并同意相关协议", lastToast());
         RadioButton agree = login.findViewById(R.id.radioBtn);
@@ -52,6 +53,7 @@ public class LoginTest extends AppTestBase {
         LoginActivity first = open(LoginActivity.class);
         click(first.findViewById(R.id.tv_pwd));
         LoginActivity2 login2 = openNext(first, LoginActivity2.class);
+        assertOnScreen(login2, R.id.layout_btn_login);
         server.codes.put("13800000002", "246810"); // the SMS the lawyer received
         click(login2.findViewById(R.id.radioBtn));
         submit(login2, "13800000002", "111111");

@@ -23,6 +23,7 @@ public class SetPwdTest extends AppTestBase {
         login2.doLogin("13800000002", "135790");
         waitFor(() -> shadowOf(login2).peekNextStartedActivity() != null);
         SetPwdActivity set = openNext(login2, SetPwdActivity.class);
+        assertOnScreen(set, R.id.layout_btn_login);
 
         EditText first = set.findViewById(R.id.ed_phone), second = set.findViewById(R.id.ed_pwd);
         click(set.findViewById(R.id.layout_btn_login));
