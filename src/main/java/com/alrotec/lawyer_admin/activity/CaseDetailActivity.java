@@ -234,6 +234,7 @@ public class CaseDetailActivity extends BaseActivity {
                                 ToastUtils.showShort("操作成功");
                                 caseModel.setStatus(2);
                                 layout_bottom.setVisibility(View.GONE);
+                                getInfo();
 
                             } else if (listModel.code == 401) {
                                 if (getProcessDialog() != null) {

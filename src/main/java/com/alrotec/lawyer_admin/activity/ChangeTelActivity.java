@@ -92,6 +92,15 @@ public class ChangeTelActivity extends BaseActivity{
         }
     }
 
+    countDownTimer timer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +144,7 @@ public class ChangeTelActivity extends BaseActivity{
                 }
                 // The timer starts before the request returns, so the button stays locked for the
                 // full countdown whatever the send result is.
-                countDownTimer countDownTimer = new countDownTimer(tv_code_time);
+                timer = new countDownTimer(tv_code_time);
                 sendsms();
                 break;
             default:
@@ -148,7 +157,7 @@ public class ChangeTelActivity extends BaseActivity{
         if (getProcessDialog() != null) {
             getProcessDialog().show();
         }
-        HttpMoths.getIntance().startServerRequests("/law-client/common/sms/send?tel=" + tv_phone_new.getText().toString())
+        HttpMoths.getIntance().startServerRequests("/law-client/common/sms/send?tel=" + tv_phone_new.getText().toString().trim())
                 .subscribe(new BaseServer() {
                     @Override
                     public void onSuccess(String response) {

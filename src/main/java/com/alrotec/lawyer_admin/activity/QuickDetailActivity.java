@@ -519,8 +519,8 @@ public class QuickDetailActivity extends BaseActivity {
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Blocks an empty field. The text is trimmed only when it is sent.
-                    if (TextUtils.isEmpty(edCcontent.getText().toString())) {
+                    // Blocks a field that is empty once trimmed, as it is sent.
+                    if (TextUtils.isEmpty(edCcontent.getText().toString().trim())) {
                         ToastUtils.showShort("请输入回复内容");
                         return;
                     }

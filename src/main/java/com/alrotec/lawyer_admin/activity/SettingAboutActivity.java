@@ -169,9 +169,8 @@ public class SettingAboutActivity extends BaseActivity {
                 }
             });
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-            // With a null encoding the string is read as plain text, not base64, and the charset
-            // in the MIME type makes it decode as UTF-8.
-            webView.loadData(html, "text/html; charset=UTF-8", null);
+            // Loaded as a page, not as URL data, so a '#' or '%' in it stays text; it decodes as UTF-8.
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             //解决webview加载跳转的字链网站 跳转到第三方浏览器
             webView.setWebViewClient(new WebViewClient() {
                 @Override

@@ -19,8 +19,8 @@ public class SettingAboutTest extends AppTestBase {
         SettingAboutActivity a = open(SettingAboutActivity.class);
         assertEquals("关于我们", text(a, R.id.titleTv));
         WebView web = a.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains(server.db.getString("about")));
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(server.db.getString("about")));
     }
 
     @Test

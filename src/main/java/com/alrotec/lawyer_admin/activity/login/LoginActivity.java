@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
 					Toast.makeText(LoginActivity.this, "手机号输入错误！", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				new countDownTimer(tvCode);
+				timer = new countDownTimer(tvCode);
 				sendsms();
 				break;
 		}
@@ -190,6 +190,7 @@ public class LoginActivity extends BaseActivity {
 	TextView tvContentDialog,tvConfirmDialog;
 	RadioButton radioBtnDialog;
 	boolean isLoginChecked = false;
+	countDownTimer timer;
 
 
 	public void sendsms() {
@@ -197,7 +198,7 @@ public class LoginActivity extends BaseActivity {
 			getProcessDialog().show();
 		}
 
-		HttpMoths.getIntance().startServerRequests("/law-client/common/sms/send?tel=" + edName.getText().toString()).subscribe(new BaseServer() {
+		HttpMoths.getIntance().startServerRequests("/law-client/common/sms/send?tel=" + edName.getText().toString().trim()).subscribe(new BaseServer() {
 
 			@Override
 			public void onSuccess(String string) {
@@ -277,6 +278,9 @@ public class LoginActivity extends BaseActivity {
 							if (jsonObject1.containsKey("setPassword")) {
 								int setPwd = jsonObject1.getIntValue("setPassword");
 								if (setPwd == 1) {
+									if(getProcessDialog()!=null){
+										getProcessDialog().dismiss();
+									}
 									Intent intent = new Intent(LoginActivity.this, SetPwdActivity.class);
 									startActivity(intent);
 									return;
@@ -291,6 +295,11 @@ public class LoginActivity extends BaseActivity {
 							}
 							Toast.makeText(LoginActivity.this, "登录失败，请重试！", Toast.LENGTH_SHORT).show();
 						}
+					} else {
+						if(getProcessDialog()!=null){
+							getProcessDialog().dismiss();
+						}
+						Toast.makeText(LoginActivity.this, "登录失败，请重试！", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					if(getProcessDialog()!=null){
@@ -407,6 +416,14 @@ public class LoginActivity extends BaseActivity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

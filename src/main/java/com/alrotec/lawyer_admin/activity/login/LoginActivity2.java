@@ -76,6 +76,7 @@ public class LoginActivity2 extends BaseActivity {
      * not uncheck itself when clicked again.
      */
     boolean isLoginChecked = false;
+    countDownTimer<TextView> timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +174,7 @@ public class LoginActivity2 extends BaseActivity {
                 }
                 // The constructor starts the timer itself and disables the label. The code cannot
                 // be requested again for 60 seconds, even when the send below fails.
-                new countDownTimer<TextView>(tvCode);
+                timer = new countDownTimer<TextView>(tvCode);
                 sendsms();
                 break;
             case R.id.tv_register:
@@ -220,7 +221,7 @@ public class LoginActivity2 extends BaseActivity {
         if (getProcessDialog() != null) {
             getProcessDialog().show();
         }
-        HttpMoths.getIntance().startServerRequests("/law-client/common/sms/send?tel=" + Uri.encode(edName.getText().toString()))
+        HttpMoths.getIntance().startServerRequests("/law-client/common/sms/send?tel=" + Uri.encode(edName.getText().toString().trim()))
                 .subscribe(new BaseServer() {
                     @Override
                     public void onSuccess(String data) {
@@ -309,6 +310,9 @@ public class LoginActivity2 extends BaseActivity {
                                     if (userData.containsKey("setPassword")) {
                                         int isSetPwd = userData.getIntValue("setPassword");
                                         if (isSetPwd == 1) {
+                                            if (getProcessDialog() != null) {
+                                                getProcessDialog().dismiss();
+                                            }
                                             startActivity(new Intent(LoginActivity2.this, SetPwdActivity.class));
                                         } else {
                                             getUserInfo();
@@ -322,6 +326,11 @@ public class LoginActivity2 extends BaseActivity {
                                     }
                                     Toast.makeText(LoginActivity2.this, "登录失败，请重试！", Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                if (getProcessDialog() != null) {
+                                    getProcessDialog().dismiss();
+                                }
+                                Toast.makeText(LoginActivity2.this, "登录失败，请重试！", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (getProcessDialog() != null) {
@@ -458,6 +467,14 @@ public class LoginActivity2 extends BaseActivity {
 
     public void showTips() {
         Toast.makeText(this, "请阅读并同意相关协议", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
