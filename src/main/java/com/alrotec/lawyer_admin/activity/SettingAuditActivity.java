@@ -591,13 +591,13 @@ public class SettingAuditActivity extends BaseActivity {
                     } else if (data.code == 401) {
                         // A 401 means the login is no longer valid, so the stored user and token
                         // are cleared.
-                        isfirst = false;
                         message = TextUtils.isEmpty(data.msg) ? message : data.msg;
                         Toast.makeText(SettingAuditActivity.this, message, Toast.LENGTH_SHORT).show();
                         GlobalVariable.TOKEN_VALID = false;
                         SpUtil.clearveUser(SettingAuditActivity.this);
                         SpUtil.putString(SettingAuditActivity.this, "user_token", "");
                         if (isfirst) {
+                            isfirst = false;
                             startActivity(new Intent(SettingAuditActivity.this, LoginActivity.class));
                         }
                     } else {
@@ -1142,7 +1142,7 @@ public class SettingAuditActivity extends BaseActivity {
      * Rebuilds the committed secondary selection from the saved certification. It keeps only ids
      * present in the loaded category list and flags those categories; ids the list lacks are
      * dropped. The field ends up as names joined with ";", for example "A;B;". The trim on each
-     * step removes spaces but not the separators.
+     * step removes spaces but not the separators. The pending selection starts as a copy of it.
      */
     public void updateSelcetDPsec() {
         categorySelect.clear();
@@ -1165,18 +1165,22 @@ public class SettingAuditActivity extends BaseActivity {
             }
         }
         isfirstSpec = false;
+        categorySelectTemp.clear();
+        categorySelectTemp.addAll(categorySelect);
+        spesTemp = ed_spec1.getText().toString();
         if (specListAdapter != null) {
             specListAdapter.setNewData(categoryBeanList);
         }
     }
 
     /**
-     * Resets each category's flag to whether its id appears in the committed categorySelect. When
-     * nothing is committed the loop does not run, and the flags stay as they are.
+     * Resets each category's flag to whether its id appears in the committed categorySelect, so
+     * with nothing committed every flag is cleared. The pending selection is reset to the
+     * committed one.
      */
     public void updateSelcetDPDd() {
 
-        if (categorySelect != null && categorySelect.size() > 0) {
+        if (categorySelect != null) {
             if (categoryBeanList != null && categoryBeanList.size() > 0) {
                 for (int i = 0; i < categoryBeanList.size(); i++) {
                     categoryBeanList.get(i).setSelect(false);
@@ -1191,6 +1195,9 @@ public class SettingAuditActivity extends BaseActivity {
                 }
             }
         }
+        categorySelectTemp.clear();
+        categorySelectTemp.addAll(categorySelect);
+        spesTemp = ed_spec1.getText().toString();
         if (specListAdapter != null) {
             specListAdapter.setNewData(categoryBeanList);
         }

@@ -114,9 +114,12 @@ public class SettingUserActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // isResume is cleared before opening the camera or gallery, so coming back from the picker
-        // does not refetch the profile over the upload in progress.
+        // does not refetch the profile over the upload in progress; it is set again here so later
+        // resumes refetch.
         if (isResume) {
             getUserInfo();
+        } else {
+            isResume = true;
         }
     }
 
@@ -271,9 +274,9 @@ public class SettingUserActivity extends BaseActivity {
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The check uses the untrimmed text, so a name of only spaces passes it,
-                        // is trimmed to empty, and saveUserInfo then sends nothing.
-                        if (TextUtils.isEmpty(edCcontent.getText().toString())) {
+                        // The check uses the trimmed text, so a name of only spaces is refused
+                        // like an empty one.
+                        if (TextUtils.isEmpty(edCcontent.getText().toString().trim())) {
                             ToastUtils.showShort("请输入昵称");
 
                         } else {
@@ -605,7 +608,6 @@ public class SettingUserActivity extends BaseActivity {
 
                         }
                     } else if (model.code == 401) {
-                        isfirst = false;
                         //token 失效
                         if (!TextUtils.isEmpty(model.msg)) {
                             msg = model.msg;
@@ -613,6 +615,7 @@ public class SettingUserActivity extends BaseActivity {
                         Toast.makeText(SettingUserActivity.this, msg, Toast.LENGTH_SHORT).show();
 
                         if (isfirst) {
+                            isfirst = false;
                             startActivity(new Intent(SettingUserActivity.this, LoginActivity.class));
                         }
 
@@ -664,9 +667,9 @@ public class SettingUserActivity extends BaseActivity {
             return;
         }
 
-        // userInfo must already be loaded by getUserInfo; the id sent always comes from it, not
-        // from the id parameter, and a call made before the profile arrives throws here.
-        params.put("id", userInfo.getId());
+        // The id sent comes from userInfo, not from the id parameter; before the profile arrives
+        // it is the one stored at login.
+        params.put("id", userInfo != null ? userInfo.getId() : SpUtil.getString(this, "user_id"));
 
         if (getProcessDialog() != null) {
             getProcessDialog().show();

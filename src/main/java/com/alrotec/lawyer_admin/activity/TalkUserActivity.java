@@ -289,8 +289,10 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //判断是否是“发送”键
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    // The IME send key sends the trimmed text as a plain text message (format 0).
-                    sendContent(edSearch.getText().toString().trim(), 0);
+                    // The IME send key sends the trimmed text, when there is any, as a plain text
+                    // message (format 0).
+                    if (!TextUtils.isEmpty(edSearch.getText().toString().trim()))
+                        sendContent(edSearch.getText().toString().trim(), 0);
                     return true;
                 }
                 return false;
@@ -466,6 +468,7 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
                 try {
                     List<LocalMedia> lselectList = PictureSelector.obtainMultipleResult(result);
                     if (lselectList != null && lselectList.size() >= 0) {
+                        type = 1;
                         Log.e("compressPath>>", "拍照--" + lselectList.size());
                         for (LocalMedia media : lselectList) {
                             if (media.isCut()) {
@@ -589,9 +592,10 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
     }
 
     /**
-     * With isResume set, one request re-fetches everything already shown plus one more page. For
-     * example, 20 messages shown with limit 15 gives page=1&limit=35. Every caller that passes
-     * isResume also passes isRefresh, so the result replaces the list instead of being appended.
+     * With isResume or isRefresh set, one request re-fetches everything already shown plus one
+     * more page. For example, 20 messages shown with limit 15 gives page=1&limit=35. Every caller
+     * that passes isResume also passes isRefresh, so the result replaces the list instead of being
+     * appended.
      */
     public void getInfo(final boolean isRefresh, final boolean isResume, final boolean isSmoll) {
         if (getProcessDialog() != null) {
@@ -601,7 +605,7 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
         if (isResume)//后台来时重新刷新
             url += ("&page=1&limit=" + (dataList.size() + limit));
         else if (isRefresh)//刷新
-            url += ("&page=1&limit=" + limit);
+            url += ("&page=1&limit=" + (dataList.size() + limit));
         else
             url += ("&page=" + page + "&limit=" + limit);
 

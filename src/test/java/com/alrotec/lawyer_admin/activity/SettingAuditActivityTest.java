@@ -105,13 +105,27 @@ public class SettingAuditActivityTest extends AppTestBase {
         click(picker.findViewById(R.id.tv_finish));
         assertEquals("刑事辩护", text(a, R.id.ed_spec));
 
-        // secondary specialties: the popup starts with the saved ones ticked; untick 劳动纠纷, tick 交通事故
+        // secondary specialties: the popup starts with the saved ones ticked; confirming them as they are
+        // keeps them, and a toggle that was cancelled is not committed by the next confirm
         click(a.findViewById(R.id.ed_spec1));
         PopupWindow popup = shadowOf((Application) context()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView rows = popup.getContentView().findViewById(R.id.rlv_list);
         layout(rows);
         assertEquals(5, rows.getAdapter().getItemCount());
+        click(popup.getContentView().findViewById(R.id.tv_finish));
+        assertEquals("劳动纠纷;合同纠纷;", text(a, R.id.ed_spec1));
+        click(a.findViewById(R.id.ed_spec1));
+        layout(rows);
+        click(rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.layout));
+        click(popup.getContentView().findViewById(R.id.iv_cancel));
+        click(a.findViewById(R.id.ed_spec1));
+        click(popup.getContentView().findViewById(R.id.tv_finish));
+        assertEquals("劳动纠纷;合同纠纷;", text(a, R.id.ed_spec1));
+
+        // untick 劳动纠纷, tick 交通事故
+        click(a.findViewById(R.id.ed_spec1));
+        layout(rows);
         click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout));
         layout(rows);
         click(rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.layout));

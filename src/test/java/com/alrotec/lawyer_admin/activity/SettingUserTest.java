@@ -22,6 +22,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -45,7 +47,8 @@ public class SettingUserTest extends AppTestBase {
     @Test
     public void nicknameAndAvatarAreSaved() throws Exception {
         loginAs("13800000001", "123456");
-        SettingUserActivity a = open(SettingUserActivity.class);
+        ActivityController<SettingUserActivity> c = Robolectric.buildActivity(SettingUserActivity.class).setup();
+        SettingUserActivity a = c.get();
         waitFor(() -> "13800000001".equals(text(a, R.id.tv_phone)));
 
         click(a.findViewById(R.id.tv_name));
@@ -72,6 +75,30 @@ public class SettingUserTest extends AppTestBase {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitFor(() -> lawyer("L1001").getString("headPic").contains("/files/"));
         waitFor(() -> "操作成功".equals(blankjToast()));
+
+        // back from the picker the profile is not fetched again, but on a later return it is
+        lawyer("L1001").put("nickName", "王大律师");
+        c.pause().resume();
+        c.pause().resume();
+        waitFor(() -> "王大律师".equals(text(a, R.id.tv_name)));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void nameSavedBeforeTheProfileArrivesAndExpiredLoginOpensLogin() {
+        loginAs("13800000001", "123456");
+        synchronized (server) { // the profile request waits at the server while the name is saved
+            SettingUserActivity a = open(SettingUserActivity.class);
+            click(a.findViewById(R.id.tv_name));
+            ((EditText) a.materialDialogReply.getView().findViewById(R.id.ed_content)).setText("李律师");
+            click(a.materialDialogReply.getView().findViewById(R.id.tv_confrim));
+        }
+        waitFor(() -> "李律师".equals(lawyer("L1001").getString("nickName")));
+
+        SpUtil.putString(context(), "user_token", "expired");
+        SettingUserActivity b = open(SettingUserActivity.class);
+        waitFor(() -> "登录已失效，请重新登录".equals(lastToast()));
+        openNext(b, LoginActivity.class);
     }
 
     @Test

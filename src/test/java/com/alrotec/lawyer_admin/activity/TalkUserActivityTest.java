@@ -11,8 +11,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -197,6 +199,36 @@ public class TalkUserActivityTest extends AppTestBase {
         Intent view = sa.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(url, view.getDataString());
+
+        // camera: a photo taken after the file goes out as an image
+        a.onActivityResult(909, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        waitFor(() -> a.dataList.size() == n + 4);
+        assertEquals("1", lastMsg().getString("format"));
+    }
+
+    /** A message the server holds for this chat, not pushed to it. */
+    private static void stored(String content) {
+        JSONObject m = new JSONObject();
+        m.put("action", "1"); m.put("sender", "U2001"); m.put("receiver", "L1001"); m.put("content", content); m.put("format", "0");
+        m.put("timestamp", System.currentTimeMillis());
+        server.msgs.add(m);
+    }
+
+    @Test
+    public void pullToRefreshKeepsTheWholeConversation() {
+        for (int i = 0; i < 16; i++) stored("第" + i + "条");
+        TalkUserActivity a = openChat();
+        int n = a.dataList.size();
+        stored("还在吗");
+        a.rlvListl.scrollToPosition(0); // the user scrolls to the top and pulls down
+        idle();
+        long t = SystemClock.uptimeMillis();
+        a.smartRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        a.smartRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        a.smartRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        waitFor(() -> a.dataList.size() != n);
+        assertEquals(n + 1, a.dataList.size());
+        assertEquals("还在吗", a.dataList.get(n).getContent());
     }
 
     /** A documents provider whose document ids are file paths, as a picker hands files back. */
