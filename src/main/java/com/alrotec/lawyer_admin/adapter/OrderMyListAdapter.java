@@ -119,6 +119,11 @@ public class OrderMyListAdapter extends RecyclerView.Adapter<OrderMyListAdapter.
         holder.tv_date2.setText(item.getCreateTime());
 
 
+        // Reset on every bind to the layout's button, because statuses 4 and 5 show it without
+        // setting it, and a recycled view would otherwise keep the previous row's label.
+        holder.tvBtn.setText("去回复");
+        holder.tvBtn.setTextColor(ContextCompat.getColor(mContext, R.color.color_white));
+        holder.tvBtn.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_007aff_00a9ff_15_bg));
         // Status picks the label, its colour and whether tvBtn shows. Statuses other than 1 to 5
         // fall to the last branch.
         if (item.getStatus() == 3) {
@@ -146,6 +151,7 @@ public class OrderMyListAdapter extends RecyclerView.Adapter<OrderMyListAdapter.
             holder.tvBtn.setVisibility(View.VISIBLE);
         } else if (item.getStatus() == 2) {
             holder.tv_status.setText("未通过");
+            holder.tv_status.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff8e14));
             // INVISIBLE keeps the button's space, so the row layout does not shift.
             holder.tvBtn.setVisibility(View.INVISIBLE);
         } else if (item.getStatus() == 4) {

@@ -103,6 +103,11 @@ public class SystemSendListAdapter extends RecyclerView.Adapter<SystemSendListAd
         holder.tvAddress.setText(item.getCategoryName());
 
         holder.tvLastTime.setText(item.getCreateTime());
+        // Reset on every bind to the layout's button, because statuses 3, 4 and 5 show it without
+        // setting all of it, and a recycled view would otherwise keep the previous row's label.
+        holder.tv_confirm.setText("去回复");
+        holder.tv_confirm.setTextColor(ContextCompat.getColor(mContext, R.color.color_white));
+        holder.tv_confirm.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_007aff_00a9ff_20_bg));
         // Status 1 awaits payment, 2 is rejected, 3 awaits service, 4 is in service and 5 is done.
         // Any other value is shown as under review.
         if (item.getStatus() == 3) {
@@ -133,6 +138,7 @@ public class SystemSendListAdapter extends RecyclerView.Adapter<SystemSendListAd
 
         else if (item.getStatus() == 2) {
             holder.tvStatus.setText("未通过");
+            holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff8e14));
             holder.tv_confirm.setVisibility(View.INVISIBLE);
         }
         else if (item.getStatus() == 4) {

@@ -111,6 +111,7 @@ public class TalkListAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> 
         catch (Exception e)
         {
             // an unparsable timestamp just leaves the date empty
+            tv_date.setText("");
         }
         // Used only for picture messages. The image is centre-cropped first and then given 24 px
         // rounded corners, so the corners follow the cropped frame.

@@ -122,6 +122,10 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
      * dialog.
      */
     MaterialDialog materialDialogAudit;
+    /**
+     * The map layer's listener while this fragment is its location source, else null.
+     */
+    OnLocationChangedListener mListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -379,6 +383,8 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
                 .subscribe(new BaseServer() {
                     @Override
                     public void onSuccess(String response) {
+                        // A fragment that has left its activity by now has no screen to show the answer on.
+                        if (getActivity() == null) return;
                         DataReturnModel<List<String>> dataReturnModel = JSON.parseObject(response, new TypeReference<DataReturnModel<List<String>>>() {
                         });
                         if (dataReturnModel != null) {
@@ -484,7 +490,7 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
                 .subscribe(new BaseServer() {
                     @Override
                     public void onSuccess(String response) {
-
+                        if (getActivity() == null) return;
                         DataReturnModel<HomeInfoModel> dataReturnModel = JSON.parseObject(response, new TypeReference<DataReturnModel<HomeInfoModel>>() {
                         });
                         if (dataReturnModel != null) {
@@ -567,6 +573,12 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
             }
             setProcessDialog(null);
         }
+        if (materialDialogAudit != null && materialDialogAudit.isShowing()) {
+            materialDialogAudit.dismiss();
+        }
+        // The location client is stopped and destroyed with the fragment, so it no longer holds
+        // the fragment as its listener.
+        deactivate();
     }
 
 
@@ -739,8 +751,9 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
 
-        // Error code 0 is success. Code 12 also stops the client. All other codes only log and
-        // show the failure text, leaving the stored location from earlier fixes unchanged.
+        // Error code 0 is success, and the fix also goes to an active map's listener. Code 12 also
+        // stops the client. All other codes only log and show the failure text, leaving the stored
+        // location from earlier fixes unchanged.
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
                 //定位成功回调
@@ -758,6 +771,9 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
                 SpUtil.putString(GApp.getAppContext(), "longitude", addressLongitude + "");
                 SpUtil.putString(GApp.getAppContext(), "addressName", aMapLocation.getAoiName());
                 SpUtil.putString(GApp.getAppContext(), "city_code", aMapLocation.getCityCode());
+                if (mListener != null) {
+                    mListener.onLocationChanged(aMapLocation);
+                }
             } else if (aMapLocation.getErrorCode() == 12) {
                 mLocationClient.stopLocation();
                 tv_location.setText("定位失败");
@@ -769,12 +785,13 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
     }
 
     /**
-     * Map location source entry point. A client is built only when none exists, so a client
-     * already created by getLocation is neither reconfigured nor restarted here.
+     * Map location source entry point. The map's listener is kept for the fixes that follow. A
+     * client is built only when none exists, so a client already created by getLocation is neither
+     * reconfigured nor restarted here.
      */
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
-
+        mListener = onLocationChangedListener;
         if (mLocationClient == null) {
             mLocationClient = new AMapLocationClient(getActivity());
             aMapLocationClientOption = new AMapLocationClientOption();
@@ -791,8 +808,9 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
 
     @Override
     public void deactivate() {
-        // Stops and destroys the client and clears the field. The next getLocation or activate
-        // then builds a new client with its own options.
+        // Drops the map's listener, stops and destroys the client and clears the field. The next
+        // getLocation or activate then builds a new client with its own options.
+        mListener = null;
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
@@ -809,7 +827,7 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
                 .subscribe(new BaseServer() {
                     @Override
                     public void onSuccess(String response) {
-
+                        if (getActivity() == null) return;
                         DataReturnModel<LawyerBean> dataReturnModel = JSON.parseObject(response, new TypeReference<DataReturnModel<LawyerBean>>() {
                         });
 
@@ -876,6 +894,7 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
 
                     @Override
                     public void onError() {
+                        if (getActivity() == null) return;
                         if (getProcessDialog() != null) {
                             getProcessDialog().dismiss();
                         }

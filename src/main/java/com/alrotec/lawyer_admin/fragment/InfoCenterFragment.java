@@ -320,6 +320,8 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
         HttpMoths.getIntance().startServerRequests(url).subscribe(new BaseServer() {
             @Override
             public void onError() {
+                // A fragment that has left its activity by now has no screen to show the answer on.
+                if (getActivity() == null) return;
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -342,6 +344,7 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
 
             @Override
             public void onFailed(String message) {
+                if (getActivity() == null) return;
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -365,6 +368,7 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
 
             @Override
             public void onResponse(String result, int ErrCode, String errStr) {
+                if (getActivity() == null) return;
                 // The refresh or load indicator is finished before ErrCode is checked, so it stops
                 // even on a server error.
                 if (smartRefreshLayout.getState() == RefreshState.Loading) {

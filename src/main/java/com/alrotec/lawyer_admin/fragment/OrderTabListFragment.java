@@ -295,6 +295,8 @@ public class OrderTabListFragment extends Fragment {
 
             @Override
             public void onError() {
+                // A fragment that has left its activity by now has no screen to show the answer on.
+                if (getActivity() == null) return;
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -317,6 +319,7 @@ public class OrderTabListFragment extends Fragment {
 
             @Override
             public void onFailed(String message) {
+                if (getActivity() == null) return;
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -335,6 +338,7 @@ public class OrderTabListFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int code, String msg) {
+                if (getActivity() == null) return;
                 if (smartRefreshLayout.getState() == RefreshState.Loading) {
                     smartRefreshLayout.finishLoadMore();
                 } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
@@ -430,6 +434,7 @@ public class OrderTabListFragment extends Fragment {
 
             @Override
             public void onError() {
+                if (getActivity() == null) return;
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -448,6 +453,7 @@ public class OrderTabListFragment extends Fragment {
 
             @Override
             public void onFailed(String message) {
+                if (getActivity() == null) return;
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -466,6 +472,7 @@ public class OrderTabListFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int code, String msg) {
+                if (getActivity() == null) return;
                 if (smartRefreshLayout.getState() == RefreshState.Loading) {
                     smartRefreshLayout.finishLoadMore();
                 } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
@@ -557,6 +564,7 @@ public class OrderTabListFragment extends Fragment {
 
             @Override
             public void onSuccess(String msg) {
+                if (getActivity() == null) return;
                 // For this request the body is parsed in onSuccess and onResponse stays empty. A
                 // null parse result falls through to the generic failure toast.
                 DataReturnModel<Object> obj = JSON.parseObject(msg, new TypeReference<DataReturnModel<Object>>() {

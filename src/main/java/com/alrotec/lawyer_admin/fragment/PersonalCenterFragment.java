@@ -250,6 +250,8 @@ public class PersonalCenterFragment extends Fragment {
 
             @Override
             public void onSuccess(String result) {
+                // A fragment that has left its activity by now has no screen to show the answer on.
+                if (getActivity() == null) return;
                 // The TypeReference keeps the generic type, so data.data comes back as a
                 // LawyerBean rather than a plain map.
                 DataReturnModel<LawyerBean> data = JSON.parseObject(result, new TypeReference<DataReturnModel<LawyerBean>>() {
@@ -309,12 +311,12 @@ public class PersonalCenterFragment extends Fragment {
 
             @Override
             public void onError() {
-                // A network error clears the stored token and the flag, so the next visible resume
-                // goes to login.
+                // A network error clears only the flag, so the next visible resume goes to login.
+                // The stored token is kept, since the server has not refused it.
+                if (getActivity() == null) return;
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
-                SpUtil.putString(getActivity(), "user_token", "");
                 GlobalVariable.TOKEN_VALID = false;
                 Toast.makeText(getActivity(), "登录失败，请重试！", Toast.LENGTH_SHORT).show();
             }
@@ -323,10 +325,10 @@ public class PersonalCenterFragment extends Fragment {
             public void onFailed(String errorMsg) {
                 // Same handling as onError, but the server's message is shown when it is not
                 // empty.
+                if (getActivity() == null) return;
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
-                SpUtil.putString(getActivity(), "user_token", "");
                 GlobalVariable.TOKEN_VALID = false;
                 Toast.makeText(getActivity(), TextUtils.isEmpty(errorMsg) ? "登录失败，请重试！" : errorMsg, Toast.LENGTH_SHORT).show();
             }

@@ -2,6 +2,8 @@ package com.alrotec.lawyer_admin.activity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alrotec.lawyer_admin.fragment.OrderTabListFragmentTest.order;
+import static com.alrotec.lawyer_admin.fragment.OrderTabListFragmentTest.reboundButtonIsFresh;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.AppTestBase;
 import com.alrotec.lawyer_admin.R;
+import com.alrotec.lawyer_admin.adapter.SystemSendListAdapter;
 import com.alrotec.lawyer_admin.bean.QuestionListBean;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -62,7 +66,7 @@ public class SystemSendListActivityTest extends AppTestBase {
         r = QuickDetailActivityTest.row(w.recyclerView, 1);
         assertEquals("在线咨询", text(r, R.id.tv_title));
         assertEquals("加班费公司不给怎么计算和主张？", text(r, R.id.tv_content));
-        assertEquals("去回复", text(r, R.id.tv_confirm));   // the layout's word: the adapter sets none for a waiting row
+        assertEquals("去回复", text(r, R.id.tv_confirm));   // the layout's word, which the adapter puts back on every bind
         startsChat(w, r.findViewById(R.id.tv_confirm), "U2002", 21);
 
         Intent serving = tile(home, R.id.tv_system_send3);
@@ -102,5 +106,14 @@ public class SystemSendListActivityTest extends AppTestBase {
         for (int i = 33; i >= 0; i--) expected.add(600 + i);
         assertEquals(expected, ids);
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void recycledRowShowsTheButtonOfItsNewOrder() {
+        SystemSendListAdapter adapter = new SystemSendListAdapter(context(), Arrays.asList(order(3, 0), order(3, 1), order(3, 3), order(3, 5)), false);
+        for (int before = 0; before <= 1; before++) {   // under review ("删除") or awaiting payment ("去支付")
+            reboundButtonIsFresh(adapter, before, 2, R.id.tv_confirm);   // then awaiting service
+            reboundButtonIsFresh(adapter, before, 3, R.id.tv_confirm);   // or done
+        }
     }
 }

@@ -3,10 +3,15 @@ package com.alrotec.lawyer_admin.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +22,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.alrotec.lawyer_admin.AppTestBase;
 import com.alrotec.lawyer_admin.R;
+import com.alrotec.lawyer_admin.activity.CitySelectActivityTest;
 import com.alrotec.lawyer_admin.activity.HomeActivity;
 import com.alrotec.lawyer_admin.activity.SetQuestionActivity;
 import com.alrotec.lawyer_admin.activity.SettingAuditActivity;
@@ -27,10 +33,13 @@ import com.alrotec.lawyer_admin.utils.GlobalVariable;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomeFragmentTest extends AppTestBase {
 
@@ -132,5 +141,21 @@ public class HomeFragmentTest extends AppTestBase {
         click(f.layout_order_status);
         assertEquals("请先登录", blankjToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = CitySelectActivityTest.HangzhouGeocoder.class)
+    public void mapLayerGetsTheFixesOfItsLocationSource() {
+        HomeFragment f = homeOf(open(HomeActivity.class));
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        List<Location> got = new ArrayList<>();
+        f.activate(got::add);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.16);
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(() -> !got.isEmpty());
+        assertEquals(30.25, got.get(0).getLatitude(), 0);
+        f.deactivate();
     }
 }

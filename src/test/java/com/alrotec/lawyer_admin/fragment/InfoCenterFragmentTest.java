@@ -18,12 +18,37 @@ import com.alrotec.lawyer_admin.activity.OrderAssistantListActivity;
 import com.alrotec.lawyer_admin.activity.SystemInfomationListActivity;
 import com.alrotec.lawyer_admin.activity.TalkUserActivity;
 import com.alrotec.lawyer_admin.activity.TalkUserActivityTest;
+import com.alrotec.lawyer_admin.network.HttpMoths;
 import com.alrotec.lawyer_admin.utils.GlobalVariable;
 import com.alrotec.lawyer_admin.utils.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 public class InfoCenterFragmentTest extends AppTestBase {
+
+    /** The requests that start makes reach a server that hangs up on them once gone has run; their answers are then run. */
+    static void connectionDrops(Runnable start, Runnable gone) throws IOException {
+        String api = System.getProperty("lawyer.api");
+        try (ServerSocket drop = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            drop.setSoTimeout(10000);
+            System.setProperty("lawyer.api", "http://127.0.0.1:" + drop.getLocalPort());
+            try {
+                start.run();
+            } finally {
+                System.setProperty("lawyer.api", api);
+            }
+            gone.run();
+            drop.accept().close();
+        }
+        waitFor(() -> HttpMoths.getIntance().client.dispatcher().runningCallsCount() == 0);
+        idle();
+    }
 
     @Test
     public void messagesTabShowsNoticesAndConversationsOpensChatAndRefreshesOnPush() {
@@ -66,5 +91,18 @@ public class InfoCenterFragmentTest extends AppTestBase {
         waitFor(() -> server.notices.stream().allMatch(n -> ((JSONObject) n).getBooleanValue("read")));
         click(info.getView().findViewById(R.id.allLayout));
         assertEquals(SystemInfomationListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listFailingAfterTheScreenIsGoneShowsNothing() throws IOException {
+        loginAs("13800000001", "123456");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> SpUtil.getInt(context(), "user_Audit", 0) == 2);
+        click(c.get().findViewById(R.id.ll_tab_two));
+        InfoCenterFragment info = (InfoCenterFragment) c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof InfoCenterFragment).findFirst().get();
+        waitFor(() -> info.dataList.get(0).getReceiver() != null);   // the conversations have replaced the notice rows
+        connectionDrops(() -> info.getInfo(true, false), () -> c.pause().stop().destroy());
+        assertNull(info.getActivity());
     }
 }

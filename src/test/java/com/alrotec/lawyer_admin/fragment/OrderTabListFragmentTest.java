@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,9 +16,17 @@ import com.alrotec.lawyer_admin.R;
 import com.alrotec.lawyer_admin.activity.CaseDetailActivity;
 import com.alrotec.lawyer_admin.activity.OrderListActivity;
 import com.alrotec.lawyer_admin.activity.TalkUserActivity;
+import com.alrotec.lawyer_admin.adapter.OrderMyListAdapter;
 import com.alrotec.lawyer_admin.bean.CassetListBean;
+import com.alrotec.lawyer_admin.bean.QuestionListBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.Arrays;
 
 public class OrderTabListFragmentTest extends AppTestBase {
 
@@ -30,6 +39,23 @@ public class OrderTabListFragmentTest extends AppTestBase {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static QuestionListBean.QuestionModel order(int type, int status) {
+        QuestionListBean.QuestionModel m = new QuestionListBean.QuestionModel();
+        m.setType(type);
+        m.setStatus(status);
+        return m;
+    }
+
+    /** Binds one row to the item at from, then to the one at to: it shows the layout's button, as a new row does. */
+    public static <H extends RecyclerView.ViewHolder> void reboundButtonIsFresh(RecyclerView.Adapter<H> adapter, int from, int to, int id) {
+        H h = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(h, from);
+        adapter.onBindViewHolder(h, to);
+        TextView button = h.itemView.findViewById(id);
+        assertEquals("去回复", button.getText().toString());
+        assertEquals(button.getContext().getColor(R.color.color_white), button.getCurrentTextColor());
     }
 
     public static OrderTabListFragment tab(OrderListActivity a, int status) {
@@ -50,7 +76,7 @@ public class OrderTabListFragmentTest extends AppTestBase {
         assertEquals("离婚时对方隐瞒财产怎么办？", text(waiting, R.id.tv_title));
         assertEquals("待服务", text(waiting, R.id.tv_status));
         assertEquals("去回复", text(waiting, R.id.tv_btn));
-        assertEquals("去回复", text(serving, R.id.tv_btn));   // the layout's word: the adapter sets none for this state
+        assertEquals("去回复", text(serving, R.id.tv_btn));   // the layout's word, which the adapter puts back on every bind
         assertEquals("服务完成", text(done, R.id.tv_status));
         waitFor(() -> text(serving, R.id.tv_status).startsWith("剩余时间："));   // countdown ticking
 
@@ -81,5 +107,22 @@ public class OrderTabListFragmentTest extends AppTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CaseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, ((CassetListBean.CaseModel) next.getSerializableExtra("data")).getId());
+    }
+
+    @Test
+    public void recycledRowShowsTheButtonOfItsNewOrder() {
+        OrderMyListAdapter adapter = new OrderMyListAdapter(context(), Arrays.asList(order(2, 0), order(2, 5), order(3, 4)), 2);
+        reboundButtonIsFresh(adapter, 0, 1, R.id.tv_btn);   // under review ("删除"), then done
+        reboundButtonIsFresh(adapter, 0, 2, R.id.tv_btn);   // under review, then in service
+    }
+
+    @Test
+    public void listFailingAfterTheScreenIsGoneShowsNothing() throws IOException {
+        loginAs("13800000001", "123456");
+        ActivityController<OrderListActivity> c = Robolectric.buildActivity(OrderListActivity.class).setup();
+        waitFor(() -> tab(c.get(), 2) != null && tab(c.get(), 2).listDataQuestion.size() == 3);
+        OrderTabListFragment quick = tab(c.get(), 2);
+        InfoCenterFragmentTest.connectionDrops(() -> quick.getInfo(true, false), () -> c.pause().stop().destroy());
+        assertNull(quick.getActivity());
     }
 }

@@ -18,15 +18,20 @@ import com.alrotec.lawyer_admin.activity.SettingAuditActivity;
 import com.alrotec.lawyer_admin.activity.SettingUserActivity;
 import com.alrotec.lawyer_admin.activity.SettingVersionActivity;
 import com.alrotec.lawyer_admin.activity.login.LoginActivity;
+import com.alrotec.lawyer_admin.network.HttpMoths;
 import com.alrotec.lawyer_admin.utils.ConstantVersion3;
 import com.alrotec.lawyer_admin.utils.GlobalVariable;
+import com.alrotec.lawyer_admin.utils.SpUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,5 +145,26 @@ public class PersonalCenterFragmentTest extends AppTestBase {
         } finally {
             lawyer("L1003").put("auditStatus", 2);
         }
+    }
+
+    @Test
+    public void droppedProfileReloadKeepsTheLoginAndAnAnswerAfterLeavingIsDropped() throws IOException {
+        loginAs("13800000001", "123456");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        PersonalCenterFragment f = mineTab(c.get());
+        waitFor(() -> "张律师".equals(shown(f, R.id.tv_user_name)));
+        String token = SpUtil.getString(context(), ConstantVersion3.USER_TOKEN);
+        assertFalse(token.isEmpty());
+        InfoCenterFragmentTest.connectionDrops(f::getUserInfo, () -> { });
+        assertEquals("登录失败，请重试！", lastToast());
+        assertEquals(token, SpUtil.getString(context(), ConstantVersion3.USER_TOKEN));
+
+        synchronized (server) {   // the profile answers only once the user has left
+            f.getUserInfo();
+            c.pause().stop().destroy();
+        }
+        waitFor(() -> HttpMoths.getIntance().client.dispatcher().runningCallsCount() == 0);
+        idle();
+        assertNull(f.getActivity());
     }
 }
