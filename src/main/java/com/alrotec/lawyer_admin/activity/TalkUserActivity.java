@@ -602,9 +602,7 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
             getProcessDialog().show();
         }
         String url = ConstantVersion3.MESSAGE_DETAIL_LIST + "?sender=" + uid + "&receiver=" + receiver;
-        if (isResume)//后台来时重新刷新
-            url += ("&page=1&limit=" + (dataList.size() + limit));
-        else if (isRefresh)//刷新
+        if (isResume || isRefresh)//后台来时重新刷新、刷新
             url += ("&page=1&limit=" + (dataList.size() + limit));
         else
             url += ("&page=" + page + "&limit=" + limit);
