@@ -296,7 +296,7 @@ public class CaseDetailActivity extends BaseActivity {
 
     public void callPhone() {
         // 系统版本>=23时动态请求权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(CaseDetailActivity.this,
                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (SpUtil.getBoolean(this, "phone_refused", false)) {

@@ -166,7 +166,7 @@ public class QuickDetailActivity extends BaseActivity {
         });
         // Inflated without a parent; the adapter attaches it when the reply list is empty.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view_layout, null);
-        TextView emptyTv = (TextView) emptyView.findViewById(R.id.msg_tv);
+        TextView emptyTv = emptyView.findViewById(R.id.msg_tv);
         if (emptyTv != null) {
             emptyTv.setText("暂无数据~");
         }
@@ -493,9 +493,9 @@ public class QuickDetailActivity extends BaseActivity {
             // A transparent window background lets the custom layout's own background show without
             // the dialog frame.
             materialDialogReply.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            edCcontent = (EditText) materialDialogReply.getView().findViewById(R.id.ed_content);
-            TextView tvCancel = (TextView) materialDialogReply.getView().findViewById(R.id.tv_cancel);
-            tvConfirm = (TextView) materialDialogReply.getView().findViewById(R.id.tv_confrim);
+            edCcontent = materialDialogReply.getView().findViewById(R.id.ed_content);
+            TextView tvCancel = materialDialogReply.getView().findViewById(R.id.tv_cancel);
+            tvConfirm = materialDialogReply.getView().findViewById(R.id.tv_confrim);
             tvConfirm.setText("回复");
             edCcontent.setHint("请输入回复内容");
             tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -321,7 +321,7 @@ public class SettingAuditActivity extends BaseActivity {
 
         // Runtime permissions exist from API 23; below that CAMERA is granted at install, so the
         // sheet opens directly. Even the gallery option is offered only once CAMERA is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 // "img_refused" records a permanent denial. While it is set no request is made,
@@ -977,8 +977,8 @@ public class SettingAuditActivity extends BaseActivity {
             }).setLayoutRes(R.layout.dialog_adress, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
-                    TextView iv_cacel = (TextView) v.findViewById(R.id.iv_cancel);
-                    TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
+                    TextView iv_cacel = v.findViewById(R.id.iv_cancel);
+                    TextView tv_finish = v.findViewById(R.id.tv_finish);
                     // returnData passes the current wheel position to onOptionsSelect, which sets
                     // categoryId and ed_spec. Cancel dismisses without it, keeping the earlier
                     // choice.

@@ -34,6 +34,7 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.bean.TieBean;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.alrotec.lawyer_admin.GApp;
@@ -424,7 +425,7 @@ public class SettingUserActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188://相册照片
+            case PictureConfig.CHOOSE_REQUEST://相册照片
 
                 DialogUIUtils.dismiss(dialog);
                 try {
@@ -463,7 +464,7 @@ public class SettingUserActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
-            case 909://拍照图片
+            case PictureConfig.REQUEST_CAMERA://拍照图片
                 DialogUIUtils.dismiss(dialog);
                 try {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -2,6 +2,7 @@ package com.alrotec.lawyer_admin.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -195,9 +196,8 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && QMUIStatusBarHelper.supportTransclentStatusBar6()) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                // 0 is a fully transparent colour. The light mode set below keeps the status bar
-                // icons dark over the page.
-                window.setStatusBarColor(0);
+                // The light mode set below keeps the status bar icons dark over the page.
+                window.setStatusBarColor(Color.TRANSPARENT);
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

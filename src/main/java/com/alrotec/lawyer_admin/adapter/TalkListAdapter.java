@@ -171,7 +171,7 @@ public class TalkListAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> 
             else if (item.getFormat().equals("3")) {
                 // For video, getContent() is the video URL. The same URL is loaded into the
                 // player's thumbnail image.
-                player_list_video.setUp(item.getContent(), 1, "");
+                player_list_video.setUp(item.getContent(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
                 Glide.with(mContext)
                         .load(item.getContent())
                         .into(player_list_video.thumbImageView);
@@ -228,7 +228,7 @@ public class TalkListAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> 
                 ly_file2.setVisibility(View.GONE);
             }
             else if (item.getFormat().equals("3")) {
-                player_list_video2.setUp(item.getContent(), 1, "");
+                player_list_video2.setUp(item.getContent(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
                 Glide.with(mContext)
                         .load(item.getContent())
                         .into(player_list_video2.thumbImageView);

@@ -1,6 +1,7 @@
 package com.alrotec.lawyer_admin.base;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -33,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
                 .customView(R.layout.dialog_loading, false)
                 .canceledOnTouchOutside(false)
                 .build());
-        getProcessDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0)); // 设置背景全透明
+        getProcessDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 设置背景全透明
         getProcessDialog().setCancelable(false);
         getProcessDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

@@ -932,8 +932,8 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
             // the default dialog panel.
             materialDialogAudit.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-            ImageView iv_del = (ImageView) materialDialogAudit.getView().findViewById(R.id.iv_del);
-            TextView tv_confirm = (TextView) materialDialogAudit.getView().findViewById(R.id.tv_confirm);
+            ImageView iv_del = materialDialogAudit.getView().findViewById(R.id.iv_del);
+            TextView tv_confirm = materialDialogAudit.getView().findViewById(R.id.tv_confirm);
 
             iv_del.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -2,6 +2,7 @@ package com.alrotec.lawyer_admin.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -277,7 +278,7 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
     protected void setProcessDialog() {
         processDialog = new MaterialDialog.Builder(getActivity()).customView(R.layout.dialog_loading, false).canceledOnTouchOutside(false).build();
         // Transparent background, so only the dialog_loading view is visible.
-        processDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        processDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         processDialog.setCancelable(false);
         processDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -479,7 +480,7 @@ public class InfoCenterFragment extends Fragment implements CIMEventListener {
                     });
                     // Kept for onViewClicked, which reads it to decide whether to mark notices
                     // read.
-                    infoOrderBean = (InfoOrderBean) endBean.getData();
+                    infoOrderBean = endBean.getData();
                     if (infoOrderBean != null) {
                         if (infoOrderBean.getNoticeCount()>0){
                             tv_time2.setText(infoOrderBean.getCreateTime());

@@ -99,7 +99,7 @@ public class OrderTabListFragment extends Fragment {
         listDataQuestion = new ArrayList<>();
         listDataCase = new ArrayList<>();
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view_layout2, null);
-        TextView msgView = (TextView) emptyView.findViewById(R.id.msg_tv);
+        TextView msgView = emptyView.findViewById(R.id.msg_tv);
         if (msgView != null){
             msgView.setText("暂无数据~");
         }

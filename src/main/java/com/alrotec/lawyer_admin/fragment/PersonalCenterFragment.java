@@ -399,8 +399,8 @@ public class PersonalCenterFragment extends Fragment {
                     .build();
             materialDialogAudit.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-            ImageView iv_del = (ImageView) materialDialogAudit.getView().findViewById(R.id.iv_del);
-            TextView tv_confirm = (TextView) materialDialogAudit.getView().findViewById(R.id.tv_confirm);
+            ImageView iv_del = materialDialogAudit.getView().findViewById(R.id.iv_del);
+            TextView tv_confirm = materialDialogAudit.getView().findViewById(R.id.tv_confirm);
 
             iv_del.setOnClickListener(new View.OnClickListener() {
                 @Override

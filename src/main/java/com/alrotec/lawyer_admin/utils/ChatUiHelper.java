@@ -278,7 +278,7 @@ public class ChatUiHelper {
                 vp.getChildAt(i).getContext().getPackageName();
                 // Children without an id (-1) are skipped before getResourceEntryName, which
                 // cannot resolve them.
-                if (vp.getChildAt(i).getId() != -1 && NAVIGATION.equals(activity.getResources().getResourceEntryName(vp.getChildAt(i).getId()))) {
+                if (vp.getChildAt(i).getId() != View.NO_ID && NAVIGATION.equals(activity.getResources().getResourceEntryName(vp.getChildAt(i).getId()))) {
                     return true;
                 }
             }

@@ -15,7 +15,7 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
  * Opens PictureSelector; the chosen media come back to the activity's onActivityResult
- * (camera 909, images 188, videos 166), images compressed. forResult is given the library's own
+ * (camera REQUEST_CAMERA, images CHOOSE_REQUEST, videos 166), images compressed. forResult is given the library's own
  * default animations, as its one-argument form would pick them, because that form's overloads
  * need androidx.activity's result API, which the build lacks.
  */
@@ -44,13 +44,13 @@ public class PictureSelectorConfig {
 
     public static void initCameraConfig(Activity activity) {
         PictureSelector.create(activity).openCamera(PictureMimeType.ofImage()).imageEngine(GLIDE_ENGINE)
-                .isCompress(true).forResult(909, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in);
+                .isCompress(true).forResult(PictureConfig.REQUEST_CAMERA, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in);
     }
 
     public static void initSingleConfig(Activity activity, int maxSelectNum) {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).imageEngine(GLIDE_ENGINE)
                 .maxSelectNum(maxSelectNum).selectionMode(maxSelectNum > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
-                .isCamera(false).isCompress(true).forResult(188, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in);
+                .isCamera(false).isCompress(true).forResult(PictureConfig.CHOOSE_REQUEST, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in);
     }
 
     public static void initSingleConfigVideo(Activity activity, int maxSelectNum) {
