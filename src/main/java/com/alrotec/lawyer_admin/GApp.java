@@ -49,7 +49,6 @@ public class GApp extends Application implements Application.ActivityLifecycleCa
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         float density = displayMetrics.density;
-        int densityDpi = displayMetrics.densityDpi;
         screenWidth = (int) (width / density);  // 屏幕宽度(dp)
         screenHeight = (int) (height / density);
 
@@ -58,7 +57,6 @@ public class GApp extends Application implements Application.ActivityLifecycleCa
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        options = new RequestOptions();
         options = new RequestOptions();
         options.placeholder(R.mipmap.app_icon)
                 .error(R.mipmap.app_icon)

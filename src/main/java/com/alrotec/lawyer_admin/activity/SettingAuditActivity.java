@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,7 +36,6 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.bean.TieBean;
 import com.dou361.dialogui.listener.DialogUIItemListener;
@@ -866,19 +864,16 @@ public class SettingAuditActivity extends BaseActivity {
                     updateSelcetDPsec2();
                     headPic = auditInfoBean.getHeadPic();
 
-                    RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(SettingAuditActivity.this)
-                            .load(headPic).error(R.mipmap.ic_logo);
-                    drawableRequestBuilder.into(iv_logo);
+                    Glide.with(SettingAuditActivity.this)
+                            .load(headPic).error(R.mipmap.ic_logo).into(iv_logo);
 
                     certPic = auditInfoBean.getCertPic();
-                    RequestBuilder<Drawable> drawableRequestBuilder2 = Glide.with(SettingAuditActivity.this)
-                            .load(certPic).error(R.mipmap.ic_add_photo);
-                    drawableRequestBuilder2.into(iv_pic1);
+                    Glide.with(SettingAuditActivity.this)
+                            .load(certPic).error(R.mipmap.ic_add_photo).into(iv_pic1);
 
                     assessmentYear = auditInfoBean.getAssessmentPic();
-                    RequestBuilder<Drawable> drawableRequestBuilder3 = Glide.with(SettingAuditActivity.this)
-                            .load(assessmentYear).error(R.mipmap.ic_add_photo);
-                    drawableRequestBuilder3.into(iv_pic2);
+                    Glide.with(SettingAuditActivity.this)
+                            .load(assessmentYear).error(R.mipmap.ic_add_photo).into(iv_pic2);
 
                 }
             }

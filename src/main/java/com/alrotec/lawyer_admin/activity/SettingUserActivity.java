@@ -343,7 +343,7 @@ public class SettingUserActivity extends BaseActivity {
                             Manifest.permission.CAMERA);
                     // After a denial, false here means the system will not ask again, so the flag
                     // is stored and gotoTakePhoto stops requesting.
-                    if (shouldShowRequestPermission == false) {
+                    if (!shouldShowRequestPermission) {
                         //3、检查用户拒绝了所请求的权限，并选择了“下次不再询问”的选项，给出提示开启权限的方法
                         SpUtil.putBoolean(this, "img_refused", true);
                         //提示
@@ -368,7 +368,7 @@ public class SettingUserActivity extends BaseActivity {
                     //2、shouldShowRequestPermissionRationale判断权限请求是否勾选了不在询问
                     boolean shouldShowRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.CAMERA);
-                    if (shouldShowRequestPermission == false) {
+                    if (!shouldShowRequestPermission) {
                         //3、检查用户拒绝了所请求的权限，并选择了“下次不再询问”的选项，给出提示开启权限的方法
                         SpUtil.putBoolean(this, "img_refused", true);
                         //提示
@@ -516,8 +516,7 @@ public class SettingUserActivity extends BaseActivity {
             super.handleMessage(msg);
 
             try {
-                Bundle bundle;
-                bundle = msg.getData();
+                Bundle bundle = msg.getData();
                 // Upload results arrive as a bundle with "state" and, on success, "pic" holding
                 // the uploaded file's address.
                 if (bundle != null && bundle.containsKey("state")) {

@@ -153,8 +153,7 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                Bundle mBundle;
-                mBundle = msg.getData();
+                Bundle mBundle = msg.getData();
                 if (mBundle != null && mBundle.containsKey("state")) {
                     // A missing "state" value makes this switch throw. The catch below turns that
                     // into the generic upload error.
@@ -738,7 +737,6 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
                         setTime(talkConsultBean.getCountDown());
                         smartRefreshLayout.setEnableRefresh(true);
                         getInfo(true,true,true);
-                        talkConsultBean.getType();
                     }
                 } else {
                     Toast.makeText(TalkUserActivity.this, TextUtils.isEmpty(msg) ? "获取失败，请重试！" : msg, Toast.LENGTH_SHORT).show();
