@@ -832,25 +832,24 @@ public class CasEntrustedListActivity extends BaseActivity {
                     // Tapping a parent highlights it and shows its children in the second column.
                     oneAdapter2.setPostionOne(position);
                     twoAdapter2.setNewData(cityInfo.getChildren(), cityInfo, position);
-                    // -1 leaves no child highlighted until one is tapped.
                     twoAdapter2.setPostionTwo(-1);
                 }
 
                 @Override
-                public void onClick(CategoryBean oneCity, CategoryBean twoCity, int positionOne, int positionTwo) {
+                public void onClick(CategoryBean oneCity, CategoryBean twoCity, int positionTwo, int positionOne) {
 
                 }
             });
             twoAdapter2.setOnItemClick(new CategorySelectListAdapter.OnItemClick() {
                 @Override
-                public void onClick(CategoryBean oneCity, CategoryBean twoCity, int positionOne, int positionTwo) {
+                public void onClick(CategoryBean oneCity, CategoryBean twoCity, int positionTwo, int positionOne) {
                     customPopWindowWorkerType2.dissmiss();
                     oneCity2 = oneCity;
                     twoCity2 = twoCity;
-                    updateCateSelect(oneCity, twoCity, positionOne, positionTwo);
-                    // Choosing row 0 of the second column clears the category filter and restores
-                    // the default label. Any other row filters by that child's id.
-                    if(positionTwo!=0) {
+                    updateCateSelect(oneCity, twoCity, positionTwo, positionOne);
+                    // A child of the first parent (不限) clears the category filter and restores the
+                    // default label. Any other child filters by its id.
+                    if(positionOne!=0) {
                         categoryId=twoCity2.getId()+"";
                         tvType.setText(twoCity2.getName());
                     }else{
@@ -878,7 +877,7 @@ public class CasEntrustedListActivity extends BaseActivity {
      * Marks only the chosen child as selected across all parents, matching by id. Then the columns
      * are refreshed.
      */
-    public void updateCateSelect(CategoryBean oneCity,CategoryBean twoCity,int positionOne,int positionTwo){
+    public void updateCateSelect(CategoryBean oneCity,CategoryBean twoCity,int positionTwo,int positionOne){
         for(int i=0;i<categoryBeanList.size();i++){
             for(int j=0;j<categoryBeanList.get(i).getChildren().size();j++){
                 if(twoCity.getId()==categoryBeanList.get(i).getChildren().get(j).getId()){
@@ -889,8 +888,8 @@ public class CasEntrustedListActivity extends BaseActivity {
             }
         }
 
-        oneAdapter2.setPostionOne(positionTwo);
-        twoAdapter2.setNewData(categoryBeanList.get(positionTwo).getChildren(), oneCity, positionTwo);
+        oneAdapter2.setPostionOne(positionOne);
+        twoAdapter2.setNewData(categoryBeanList.get(positionOne).getChildren(), oneCity, positionOne);
     }
 
     /**
@@ -961,29 +960,27 @@ public class CasEntrustedListActivity extends BaseActivity {
                 public void onClickOne(CityInfo cityInfo, int position) {
                     oneAdapter.setPostionOne(position);
                     twoAdapter.setNewData(cityInfo.getCityList(), cityInfo, position);
-                    // Switching province highlights row 0 of its city list. The category picker
-                    // instead clears its second-column highlight with -1.
                     twoAdapter.setPostionTwo(0);
                 }
 
                 @Override
-                public void onClick(CityInfo oneCity, CityInfo twoCity, int positionOne, int positionTwo) {
+                public void onClick(CityInfo oneCity, CityInfo twoCity, int positionTwo, int positionOne) {
 
                 }
             });
             twoAdapter.setOnItemClick(new CityInfoSelectListAdapter.OnItemClick() {
                 @Override
-                public void onClick(CityInfo oneCity, CityInfo twoCity, int positionOne, int positionTwo) {
+                public void onClick(CityInfo oneCity, CityInfo twoCity, int positionTwo, int positionOne) {
                     customPopWindowWorkerType.dissmiss();
-                    updateCitySelect(oneCity, twoCity, positionOne, positionTwo);
+                    updateCitySelect(oneCity, twoCity, positionTwo, positionOne);
                     CasEntrustedListActivity.this.oneCity = oneCity;
                     CasEntrustedListActivity.this.twoCity = twoCity;
-                    // A second-column row other than 0 sets the city filter. The label shows the
-                    // city's extName, or the province name when the first province row is active.
-                    // Row 0 clears the filter and shows the province name.
-                    if (positionTwo != 0) {
+                    // A city of any province but the first sets the city filter. The label shows the
+                    // city's extName, or the province name for the province's first row. The first
+                    // province clears the filter and shows its name.
+                    if (positionOne != 0) {
                         cityCode=twoCity.getId() + "";
-                        if (positionOne != 0) {
+                        if (positionTwo != 0) {
                             tvAdress.setText(twoCity.getExtName());
                         } else {
                             tvAdress.setText(oneCity.getName());
@@ -1014,7 +1011,7 @@ public class CasEntrustedListActivity extends BaseActivity {
      * Marks only the chosen city as selected across all provinces, matching by id. Then the
      * columns are refreshed.
      */
-    public void updateCitySelect(CityInfo oneCity,CityInfo twoCity,int positionOne,int positionTwo){
+    public void updateCitySelect(CityInfo oneCity,CityInfo twoCity,int positionTwo,int positionOne){
         for(int i=0;i<cityInfoArrayList.size();i++){
             for(int j=0;j<cityInfoArrayList.get(i).getCityList().size();j++){
                 if(twoCity.getId()==cityInfoArrayList.get(i).getCityList().get(j).getId()){
@@ -1025,8 +1022,8 @@ public class CasEntrustedListActivity extends BaseActivity {
             }
         }
 
-        oneAdapter.setPostionOne(positionTwo);
-        twoAdapter.setNewData(cityInfoArrayList.get(positionTwo).getCityList(), oneCity, positionTwo);
+        oneAdapter.setPostionOne(positionOne);
+        twoAdapter.setNewData(cityInfoArrayList.get(positionOne).getCityList(), oneCity, positionOne);
     }
 
 

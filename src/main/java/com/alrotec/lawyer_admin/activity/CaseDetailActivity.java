@@ -161,7 +161,7 @@ public class CaseDetailActivity extends BaseActivity {
         HttpMoths.getIntance().startServerRequests(ConstantVersion3.CASE_DETAIL + "?id=" + caseModel.getId())
                 .subscribe(new BaseServer() {
                     @Override
-                    public void onResponse(String response, int id, String tag) {
+                    public void onResponse(String response, int code, String msg) {
                         if (getProcessDialog() != null) {
                             getProcessDialog().dismiss();
                         }
@@ -217,7 +217,7 @@ public class CaseDetailActivity extends BaseActivity {
         HttpMoths.getIntance().startServerRequest(ConstantVersion3.CASE_ACCEPT, map)
                 .subscribe(new BaseServer() {
                     @Override
-                    public void onResponse(String response, int id, String tag) {
+                    public void onResponse(String response, int code, String msg) {
                     }
 
                     @Override

@@ -183,15 +183,15 @@ public class ChangeTelActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onResponse(String response, int id, String err) {
+                    public void onResponse(String response, int code, String msg) {
                         if (getProcessDialog() != null) {
                             getProcessDialog().dismiss();
                         }
-                        // Only id 200 counts as sent; any other id shows the server's err text.
-                        if (id == 200) {
+                        // Only code 200 counts as sent; any other code shows the server's msg text.
+                        if (code == 200) {
                             Toast.makeText(ChangeTelActivity.this, "验证码发送成功！", Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(ChangeTelActivity.this, "" + err, Toast.LENGTH_LONG).show();
+                            Toast.makeText(ChangeTelActivity.this, "" + msg, Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -228,10 +228,10 @@ public class ChangeTelActivity extends BaseActivity{
             ToastUtils.showShort("请输入验证码");
             return;
         }
-        doChangePwd();
+        doChangeTel();
     }
 
-    public void doChangePwd() {
+    public void doChangeTel() {
         if (getProcessDialog() != null) {
             getProcessDialog().show();
         }
@@ -302,7 +302,7 @@ public class ChangeTelActivity extends BaseActivity{
 
             // This request's result is handled in onSuccess; nothing is done here.
             @Override
-            public void onResponse(String response, int id, String err) {
+            public void onResponse(String response, int code, String msg) {
             }
         });
     }

@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity implements CIMEventListener {
     ImageView ivTabOne;
     @BindView(R.id.tv_tab_one)
     TextView tvTabOne;
-    InfoCenterFragment accountCenterFragment;
+    InfoCenterFragment infoCenterFragment;
     PersonalCenterFragment personalCenterFragment;
     HomeFragment homeFragment;
     /**
@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements CIMEventListener {
         ButterKnife.bind(this);
         QMUIStatusBarHelper.translucent(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        accountCenterFragment = new InfoCenterFragment();
+        infoCenterFragment = new InfoCenterFragment();
         personalCenterFragment = new PersonalCenterFragment();
         homeFragment = new HomeFragment();
 
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements CIMEventListener {
         fragments = new ArrayList<>();
         // The order of these adds fixes the tab indexes that onClicked and OnTabChanged rely on.
         fragments.add(homeFragment);
-        fragments.add(accountCenterFragment);
+        fragments.add(infoCenterFragment);
         fragments.add(personalCenterFragment);
         //创建当前 FragmentTabAdapter 可以处理不同的fragment  可以更加灵活使用
         tabAdapter = new FragmentTabAdapter(this, fragments, R.id.fl_layout);
@@ -243,7 +243,7 @@ public class HomeActivity extends BaseActivity implements CIMEventListener {
                     }
                     lastPage = curentPage;
                     curentPage = 1;
-                    accountCenterFragment.setHidden(false);
+                    infoCenterFragment.setHidden(false);
                     tabAdapter.setCurrentFragment(1);
 
                 }else if(SpUtil.getInt(HomeActivity.this,"user_Audit",0) == 0||SpUtil.getInt(HomeActivity.this,"user_Audit",0) == 3){
@@ -422,7 +422,7 @@ public class HomeActivity extends BaseActivity implements CIMEventListener {
     public void getUserInfo(){
         HttpMoths.getIntance().startServerRequests(ConstantVersion3.USER_LOGIN_INFO_URL).subscribe(new BaseServer() {
             @Override
-            public void onResponse(String response, int id, String orderNum) {
+            public void onResponse(String response, int code, String msg) {
 
             }
 

@@ -146,10 +146,10 @@ public class QuestionMyListActivity extends BaseActivity {
 
 
     /**
-     * refreshLayout replaces the list starting from page 1. isResume also sizes the request to
+     * isRefresh replaces the list starting from page 1. isResume also sizes the request to
      * cover every row already shown. Both flags are true on resume.
      */
-    public void getInfo(boolean refreshLayout, boolean isResume) {
+    public void getInfo(boolean isRefresh, boolean isResume) {
         if (getProcessDialog() != null) {
             getProcessDialog().show();
         }
@@ -159,7 +159,7 @@ public class QuestionMyListActivity extends BaseActivity {
         if (isResume) {
             // For example, with 23 rows shown and limit 10, this requests page=1&limit=33.
             requestUrl += "?page=1&limit=" + (listData.size() + limit);
-        } else if (refreshLayout) {
+        } else if (isRefresh) {
             requestUrl += "?page=1&limit=" + limit;
         } else {
             requestUrl += "?page=" + page + "&limit=" + limit;
@@ -178,7 +178,7 @@ public class QuestionMyListActivity extends BaseActivity {
                 } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
                     smartRefreshLayout.finishRefresh();
                 }
-                if (!refreshLayout && page > 1) {
+                if (!isRefresh && page > 1) {
                     page--;
                 }
                 Toast.makeText(QuestionMyListActivity.this, "获取失败，请重试！", Toast.LENGTH_SHORT).show();
@@ -189,7 +189,7 @@ public class QuestionMyListActivity extends BaseActivity {
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
-                if (!refreshLayout && page > 1) {
+                if (!isRefresh && page > 1) {
                     page--;
                 }
                 if (smartRefreshLayout.getState() == RefreshState.Loading) {
@@ -214,7 +214,7 @@ public class QuestionMyListActivity extends BaseActivity {
                     });
                     QuestionListBean data = resp.getData();
                     if (data != null) {
-                        if (refreshLayout) {
+                        if (isRefresh) {
                             // After a resume reload the next load-more asks the page after the rows shown.
                             page = isResume ? (listData.size() + limit) / limit : 1;
                             // Only refresh and resume clear the list; load-more appends to it.
@@ -225,13 +225,13 @@ public class QuestionMyListActivity extends BaseActivity {
                             listData.addAll(dataList);
                         } else {
                             // An empty page on load-more rolls the page back so it can be retried.
-                            if (!refreshLayout && page > 1) {
+                            if (!isRefresh && page > 1) {
                                 page--;
                             }
                         }
                         projectDataTotal = data.getTotal();
                     } else {
-                        if (!refreshLayout && page > 1) {
+                        if (!isRefresh && page > 1) {
                             page--;
                         }
                     }
@@ -242,7 +242,7 @@ public class QuestionMyListActivity extends BaseActivity {
                     // On 401 the login screen opens on top, and the list is left as it was.
                     startActivity(new Intent(QuestionMyListActivity.this, LoginActivity.class));
                 } else {
-                    if (!refreshLayout && page > 1) {
+                    if (!isRefresh && page > 1) {
                         page--;
                     }
                     Toast.makeText(QuestionMyListActivity.this, TextUtils.isEmpty(msg) ? "获取失败，请重试！" : msg, Toast.LENGTH_SHORT).show();

@@ -165,8 +165,6 @@ public class SetQuestionActivity extends BaseActivity{
                 if(onlineConsult==1){
 
                 }else{
-                    // The first flag of saveUserInfo targets onlineConsult, and the fourth targets
-                    // quickConsult. Flag names do not match the fields they set.
                     saveUserInfo(true,false,false,false,1);
                 }
                 break;
@@ -247,17 +245,17 @@ public class SetQuestionActivity extends BaseActivity{
     }
 
     /**
-     * Applies state to only the first true flag, checked in the order isRelpy, isOrders, isTel,
-     * isOnline. Callers pass exactly one true flag.
+     * Applies state to only the first true flag, checked in the order isOnlineConsult, isOrders,
+     * isTel, isQuickConsult. Callers pass exactly one true flag.
      */
-    public void setStatus(boolean isRelpy,boolean isOrders,boolean isTel,boolean isOnline,int state){
-        if(isRelpy){
+    public void setStatus(boolean isOnlineConsult,boolean isOrders,boolean isTel,boolean isQuickConsult,int state){
+        if(isOnlineConsult){
             onlineConsult=state;
         }else if(isOrders){
             isOrder=state;
         }else if(isTel){
             telConsult=state;
-        }else if(isOnline){
+        }else if(isQuickConsult){
             quickConsult=state;
         }
         updateSet();
@@ -268,13 +266,13 @@ public class SetQuestionActivity extends BaseActivity{
      * values. Example: with telConsult=1, tapping phone normal sends telConsult=0 with isOrder,
      * quickConsult and onlineConsult unchanged.
      */
-    public void saveUserInfo(boolean isRelpy,boolean isOrders,boolean isTel,boolean isOnline,int state){
+    public void saveUserInfo(boolean isOnlineConsult,boolean isOrders,boolean isTel,boolean isQuickConsult,int state){
         HashMap<String, Object> parames = new HashMap<String, Object>();
         parames.put("id",userInfo.getId());
-        parames.put("onlineConsult",isRelpy?state:this.onlineConsult);
+        parames.put("onlineConsult",isOnlineConsult?state:this.onlineConsult);
         parames.put("isOrder",isOrders?state:this.isOrder);
         parames.put("telConsult",isTel?state:this.telConsult);
-        parames.put("quickConsult",isOnline?state:this.quickConsult);
+        parames.put("quickConsult",isQuickConsult?state:this.quickConsult);
 
         // Every callback branch below dismisses this dialog again.
         if (getProcessDialog() != null) {
@@ -311,27 +309,27 @@ public class SetQuestionActivity extends BaseActivity{
 
                 // Local fields change only on code 200, so any failure leaves both the screen and
                 // the fields as they were.
-                DataReturnModel<Object> carListBeanList = JSON.parseObject(response, new TypeReference<DataReturnModel<Object>>() {});
+                DataReturnModel<Object> model = JSON.parseObject(response, new TypeReference<DataReturnModel<Object>>() {});
 
-                if (carListBeanList != null) {
-                    if (carListBeanList.code == 200) {
-                        setStatus(isRelpy,isOrders,isTel,isOnline,state);
+                if (model != null) {
+                    if (model.code == 200) {
+                        setStatus(isOnlineConsult,isOrders,isTel,isQuickConsult,state);
                         if (getProcessDialog() != null) {
                             getProcessDialog().dismiss();
                         }
                         ToastUtils.showShort("操作成功");
-                    } else if (carListBeanList.code == 401) {
+                    } else if (model.code == 401) {
                         if (getProcessDialog() != null) {
                             getProcessDialog().dismiss();
                         }
-                        ToastUtils.showShort(TextUtils.isEmpty(carListBeanList.msg)?"操作失败，请稍后再试": carListBeanList.msg);
+                        ToastUtils.showShort(TextUtils.isEmpty(model.msg)?"操作失败，请稍后再试": model.msg);
                         Intent intent = new Intent(SetQuestionActivity.this, LoginActivity.class);
                         startActivity(intent);
                     } else {
                         if (getProcessDialog() != null) {
                             getProcessDialog().dismiss();
                         }
-                        ToastUtils.showShort(TextUtils.isEmpty(carListBeanList.msg)?"操作失败，请稍后再试":carListBeanList.msg);
+                        ToastUtils.showShort(TextUtils.isEmpty(model.msg)?"操作失败，请稍后再试":model.msg);
                     }
                 }else{
                     if (getProcessDialog() != null) {
@@ -343,7 +341,7 @@ public class SetQuestionActivity extends BaseActivity{
             }
 
             @Override
-            public void onResponse(String response, int total, String status) {
+            public void onResponse(String response, int code, String msg) {
 
             }
         });

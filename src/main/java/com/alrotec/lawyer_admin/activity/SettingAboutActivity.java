@@ -144,7 +144,7 @@ public class SettingAboutActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String data, int operationType, String errorMessage) {
+            public void onResponse(String data, int code, String msg) {
 
             }
         });

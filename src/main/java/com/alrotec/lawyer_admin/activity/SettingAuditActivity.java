@@ -111,7 +111,7 @@ public class SettingAuditActivity extends BaseActivity {
     CardDatePickerDialog cardDatePickerDialog;
     long time;
     List<CategoryAuditBean> categoryBeanList;
-    CategoryAuditBean categoryId;
+    CategoryAuditBean mainSpecialty;
     List<CategoryAuditBean> categorySelect;
     List<CategoryAuditBean> categorySelect2;
     List<CategoryAuditBean> categorySelectTemp;
@@ -233,7 +233,7 @@ public class SettingAuditActivity extends BaseActivity {
                 }
 
                 // The field texts stand in for the selections. ed_spec is set together with
-                // categoryId, and ed_spec1 together with categorySelect.
+                // mainSpecialty, and ed_spec1 together with categorySelect.
                 if (TextUtils.isEmpty(ed_spec.getText().toString().trim())) {
                     ToastUtils.showShort("请选择主推专长");
                     return;
@@ -624,22 +624,22 @@ public class SettingAuditActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String code, int currentLength, String message) {
+            public void onResponse(String data, int code, String msg) {
 
             }
         });
     }
 
     /**
-     * firstSpecialty is always a list of zero or one item (categoryId). categorySelect2 is rebuilt
-     * on each call, so repeated submits do not accumulate. secondSpecialty sends the committed
-     * multi-selection. userInfo is non-null here because the confirm handler checks it first.
+     * firstSpecialty is always a list of zero or one item (mainSpecialty). categorySelect2 is
+     * rebuilt on each call, so repeated submits do not accumulate. secondSpecialty sends the
+     * committed multi-selection. userInfo is non-null here because the confirm handler checks it first.
      */
     public void saveUserInfo() {
 
         categorySelect2.clear();
-        if (categoryId != null) {
-            categorySelect2.add(categoryId);
+        if (mainSpecialty != null) {
+            categorySelect2.add(mainSpecialty);
         }
 
         HashMap<String, Object> maps = new HashMap<>();
@@ -706,7 +706,7 @@ public class SettingAuditActivity extends BaseActivity {
 
             // onSuccess does not dismiss the progress dialog; this callback does.
             @Override
-            public void onResponse(String code, int currentLength, String message) {
+            public void onResponse(String data, int code, String msg) {
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -777,7 +777,7 @@ public class SettingAuditActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String code, int currentLength, String message) {
+            public void onResponse(String data, int code, String msg) {
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -829,7 +829,7 @@ public class SettingAuditActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String code, int currentLength, String message) {
+            public void onResponse(String data, int code, String msg) {
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -857,8 +857,8 @@ public class SettingAuditActivity extends BaseActivity {
 
                     // The main specialty is taken as the first element of the saved list.
                     if (auditInfoBean.getFirstSpecialty() != null && auditInfoBean.getFirstSpecialty().size() > 0) {
-                        categoryId = auditInfoBean.getFirstSpecialty().get(0);
-                        ed_spec.setText(categoryId.getName());
+                        mainSpecialty = auditInfoBean.getFirstSpecialty().get(0);
+                        ed_spec.setText(mainSpecialty.getName());
                     }
 
                     updateSelcetDPsec2();
@@ -942,7 +942,7 @@ public class SettingAuditActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String code, int currentLength, String message) {
+            public void onResponse(String data, int code, String msg) {
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
@@ -963,7 +963,7 @@ public class SettingAuditActivity extends BaseActivity {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
-                    categoryId = categoryBeanList.get(options1);
+                    mainSpecialty = categoryBeanList.get(options1);
                     String model = categoryList.get(options1);
                     ed_spec.setText(model);
 
@@ -975,7 +975,7 @@ public class SettingAuditActivity extends BaseActivity {
                     TextView iv_cacel = v.findViewById(R.id.iv_cancel);
                     TextView tv_finish = v.findViewById(R.id.tv_finish);
                     // returnData passes the current wheel position to onOptionsSelect, which sets
-                    // categoryId and ed_spec. Cancel dismisses without it, keeping the earlier
+                    // mainSpecialty and ed_spec. Cancel dismisses without it, keeping the earlier
                     // choice.
                     tv_finish.setOnClickListener(new View.OnClickListener() {
                         @Override

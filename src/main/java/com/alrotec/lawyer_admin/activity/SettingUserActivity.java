@@ -72,7 +72,7 @@ public class SettingUserActivity extends BaseActivity {
     TextView tv_phone;
     @BindView(R.id.titleTv)
     TextView titleTv;
-    MaterialDialog materialDialogReply, materialDialog2Logout1;
+    MaterialDialog materialDialogReply, logoutDialog;
     //编辑框等
     EditText edCcontent;
     TextView tvConfirm, tvPrivateLogoutDialog, tvConfrimDelLogoutDialog;
@@ -179,9 +179,9 @@ public class SettingUserActivity extends BaseActivity {
 
                 break;
             // The activity's tv_confirm opens the logout confirmation; the dialog's own button
-            // with the same id gets its listener in dialogShow2Logout1.
+            // with the same id gets its listener in showLogoutDialog.
             case R.id.tv_confirm:
-                dialogShow2Logout1();
+                showLogoutDialog();
                 break;
             case R.id.tv_private: //隐私政策
                 // WebviewActivity reads the "title" and "url" extras.
@@ -205,31 +205,31 @@ public class SettingUserActivity extends BaseActivity {
     }
 
     //退出登录 显示dialog
-    public void dialogShow2Logout1() {
+    public void showLogoutDialog() {
         // Built once and reused; only the confirm listener is attached on each show.
-        if (materialDialog2Logout1 == null) {
-            materialDialog2Logout1 = new MaterialDialog.Builder(SettingUserActivity.this)
+        if (logoutDialog == null) {
+            logoutDialog = new MaterialDialog.Builder(SettingUserActivity.this)
                     .customView(R.layout.dialog_layout_login_tips, false).build();
-            materialDialog2Logout1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            TextView tvCancelDelLogoutDialog = materialDialog2Logout1.getView().findViewById(R.id.tv_cancel);
-            tvConfrimDelLogoutDialog = materialDialog2Logout1.getView().findViewById(R.id.tv_confirm);
-            tvPrivateLogoutDialog = materialDialog2Logout1.getView().findViewById(R.id.tv_private);
+            logoutDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            TextView tvCancelDelLogoutDialog = logoutDialog.getView().findViewById(R.id.tv_cancel);
+            tvConfrimDelLogoutDialog = logoutDialog.getView().findViewById(R.id.tv_confirm);
+            tvPrivateLogoutDialog = logoutDialog.getView().findViewById(R.id.tv_private);
             tvCancelDelLogoutDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //取消的点击事件
-                    materialDialog2Logout1.dismiss();
+                    logoutDialog.dismiss();
                 }
             });
             tvPrivateLogoutDialog.setText("确定退出当前登录吗？");
         }
-        if (materialDialog2Logout1 != null) {
-            if (!materialDialog2Logout1.isShowing()) {
+        if (logoutDialog != null) {
+            if (!logoutDialog.isShowing()) {
                 tvConfrimDelLogoutDialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //确认的点击事件
-                        materialDialog2Logout1.dismiss();
+                        logoutDialog.dismiss();
                         // Token and cached user are cleared and the flag reset before opening
                         // login, so the login screen starts signed out.
                         SpUtil.putString(SettingUserActivity.this, "user_token", "");
@@ -241,7 +241,7 @@ public class SettingUserActivity extends BaseActivity {
                         finish();
                     }
                 });
-                materialDialog2Logout1.show();
+                logoutDialog.show();
             }
         }
 
@@ -575,7 +575,7 @@ public class SettingUserActivity extends BaseActivity {
     public void getUserInfo() {
         HttpMoths.getIntance().startServerRequests(ConstantVersion3.USER_LOGIN_INFO_URL).subscribe(new BaseServer() {
             @Override
-            public void onResponse(String response, int requestId, String selfId) {
+            public void onResponse(String response, int code, String msg) {
 
             }
 
@@ -676,7 +676,7 @@ public class SettingUserActivity extends BaseActivity {
         }
         HttpMoths.getIntance().startServerRequest("/law-client/lawyer/save", params).subscribe(new BaseServer() {
             @Override
-            public void onResponse(String response, int requestId, String selfId) {
+            public void onResponse(String response, int code, String msg) {
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }

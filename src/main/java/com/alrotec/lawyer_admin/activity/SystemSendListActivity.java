@@ -240,11 +240,11 @@ public class SystemSendListActivity extends BaseActivity {
                     smartRefreshLayout.finishRefresh();
                 }
                 if (code == 200) {
-                    DataReturnModel<QuestionListBean> brandlistModel =
+                    DataReturnModel<QuestionListBean> model =
                             JSON.parseObject(result, new TypeReference<DataReturnModel<QuestionListBean>>() {
                             });
-                    if (brandlistModel != null && brandlistModel.getData() != null) {
-                        QuestionListBean listBean = brandlistModel.getData();
+                    if (model != null && model.getData() != null) {
+                        QuestionListBean listBean = model.getData();
                         // Fresh results replace the list instead of being appended to it; after a
                         // clear reload the next load-more asks the page after the rows shown.
                         if (fresh) {

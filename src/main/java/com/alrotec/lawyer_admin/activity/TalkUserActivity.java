@@ -616,9 +616,9 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
                     smartRefreshLayout.finishRefresh();
                 }
                 if (code == 200) {
-                    DataReturnModel<InfoListBean> dataList1 = JSON.parseObject(info, new TypeReference<DataReturnModel<InfoListBean>>() {
+                    DataReturnModel<InfoListBean> model = JSON.parseObject(info, new TypeReference<DataReturnModel<InfoListBean>>() {
                     });
-                    InfoListBean infoListBean = dataList1.getData();
+                    InfoListBean infoListBean = model.getData();
                     if (infoListBean != null) {
                         if (isResume) {
                             // After the first resume load, later resume loads reach 15 messages
@@ -730,9 +730,9 @@ public class TalkUserActivity extends BaseActivity implements CIMEventListener {
                     getProcessDialog().dismiss();
                 }
                 if (code == 200) {
-                    DataReturnModel<TalkConsultBean> resultBean6 = JSON.parseObject(response, new TypeReference<DataReturnModel<TalkConsultBean>>() {
+                    DataReturnModel<TalkConsultBean> model = JSON.parseObject(response, new TypeReference<DataReturnModel<TalkConsultBean>>() {
                     });
-                    talkConsultBean = resultBean6.data;
+                    talkConsultBean = model.data;
                     if (talkConsultBean != null) {
                         setTime(talkConsultBean.getCountDown());
                         smartRefreshLayout.setEnableRefresh(true);

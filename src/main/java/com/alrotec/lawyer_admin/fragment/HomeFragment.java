@@ -266,10 +266,10 @@ public class HomeFragment extends Fragment implements LocationSource, AMapLocati
                     return;
                 }
                 if (userInfo != null && userInfo.getAuditStatus() == 2) {
-                    Intent exclusiveHttpent = new Intent(getActivity(), OrderListActivity.class);
+                    Intent exclusiveIntent = new Intent(getActivity(), OrderListActivity.class);
                     // The target list opens on index 1 instead of its default.
-                    exclusiveHttpent.putExtra("defaultIndex", 1);
-                    startActivity(exclusiveHttpent);
+                    exclusiveIntent.putExtra("defaultIndex", 1);
+                    startActivity(exclusiveIntent);
                 } else if (userInfo != null && (userInfo.getAuditStatus() == 0 || userInfo.getAuditStatus() == 3)) {
                     showAuditDialog();
                 } else if (userInfo != null && userInfo.getAuditStatus() == 1) {

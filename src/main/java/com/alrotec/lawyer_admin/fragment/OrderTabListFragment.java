@@ -624,7 +624,7 @@ public class OrderTabListFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(String requestUrl, int code, String msg) {
+            public void onResponse(String data, int code, String msg) {
 
             }
         });

@@ -245,7 +245,7 @@ public class PersonalCenterFragment extends Fragment {
     public void getUserInfo() {
         HttpMoths.getIntance().startServerRequests(ConstantVersion3.USER_LOGIN_INFO_URL).subscribe(new BaseServer() {
             @Override
-            public void onResponse(String url, int id, @Nullable String extra) {
+            public void onResponse(String data, int code, @Nullable String msg) {
             }
 
             @Override

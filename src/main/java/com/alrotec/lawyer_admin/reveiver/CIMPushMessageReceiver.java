@@ -22,7 +22,7 @@ import com.alrotec.lawyer_admin.utils.GlobalVariable;
 public final class CIMPushMessageReceiver extends CIMEventBroadcastReceiver {
 
     @Override
-    public void onMessageReceived(Message message, Intent packet) {
+    public void onMessageReceived(Message message, Intent intent) {
         CIMListenerManager.notifyOnMessageReceived(message);
         if (GApp.getInstance().isAppInBackground()){
             showMessageNotification(message);

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 public class HomeActivityTest extends AppTestBase {
 
     private static Fragment shown(HomeActivity a) {
-        for (Fragment f : new Fragment[]{a.homeFragment, a.accountCenterFragment, a.personalCenterFragment})
+        for (Fragment f : new Fragment[]{a.homeFragment, a.infoCenterFragment, a.personalCenterFragment})
             if (f.isAdded() && !f.isHidden()) return f;
         return null;
     }

@@ -120,7 +120,7 @@ public class SettingUserTest extends AppTestBase {
         assertEquals("用户协议", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
 
         click(a.findViewById(R.id.tv_confirm));
-        click(a.materialDialog2Logout1.getView().findViewById(R.id.tv_confirm));
+        click(a.logoutDialog.getView().findViewById(R.id.tv_confirm));
         assertEquals("", SpUtil.getString(a, "user_token"));
         assertEquals("", SpUtil.getString(a, "user_uid"));
         assertFalse(GlobalVariable.TOKEN_VALID);

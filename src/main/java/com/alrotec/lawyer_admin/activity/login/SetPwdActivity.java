@@ -110,14 +110,14 @@ public class SetPwdActivity extends BaseActivity {
         }
         HttpMoths.getIntance().startServerRequest(ConstantVersion3.USER_SETPWD_URL, map).subscribe(new BaseServer() {
             @Override
-            public void onResponse(String serverResult, int code, String serviceTime) {
+            public void onResponse(String serverResult, int code, String msg) {
                 if (getProcessDialog() != null) {
                     getProcessDialog().dismiss();
                 }
                 if (code == 200) {
                     getUserInfo();
                 } else {
-                    Toast.makeText(SetPwdActivity.this, "" + serviceTime, Toast.LENGTH_LONG).show();
+                    Toast.makeText(SetPwdActivity.this, "" + msg, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -148,7 +148,7 @@ public class SetPwdActivity extends BaseActivity {
     public void getUserInfo() {
         HttpMoths.getIntance().startServerRequests(ConstantVersion3.USER_LOGIN_INFO_URL).subscribe(new BaseServer() {
             @Override
-            public void onResponse(String serverResult, int code, String serviceTime) {
+            public void onResponse(String serverResult, int code, String msg) {
 
             }
 
