@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 10: the case detail, from a list row: details, accept, contact once accepted, call. */
+/** The case detail, from a list row: details, accept, contact once accepted, call. */
 public class CaseDetailTest extends AppTestBase {
 
     @Test

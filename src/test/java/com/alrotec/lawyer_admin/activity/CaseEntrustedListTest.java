@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 9: the legal-aid case list (case mode, opened by HomeFragment without extras). */
+/** The legal-aid case list (case mode, opened by HomeFragment without extras). */
 public class CaseEntrustedListTest extends AppTestBase {
 
     /** Lays the list out and returns the row view at pos, as a user would tap it. */

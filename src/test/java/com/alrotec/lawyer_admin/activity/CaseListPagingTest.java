@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.function.IntSupplier;
 import java.util.stream.Collectors;
 
-/** Jobs 9, 14 and 16, GAPS slip 5: load-more after the resume reload follows on from the rows shown. */
+/** Load-more after the resume reload follows on from the rows shown. */
 public class CaseListPagingTest extends AppTestBase {
 
     static void scrollToEnd(RecyclerView rv) {

@@ -12,7 +12,7 @@ import com.alrotec.lawyer_admin.utils.SpUtil;
 
 import org.junit.Test;
 
-/** Job 24: change the phone number with the password and a code sent to the new number. */
+/** Change the phone number with the password and a code sent to the new number. */
 public class ChangeTelTest extends AppTestBase {
 
     private void type(ChangeTelActivity a, int id, String s) {

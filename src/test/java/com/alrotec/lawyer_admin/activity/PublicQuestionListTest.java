@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 11: public questions (CasEntrustedListActivity with isEntrusted=false, as HomeFragment opens it). */
+/** Public questions (CasEntrustedListActivity with isEntrusted=false, as HomeFragment opens it). */
 public class PublicQuestionListTest extends AppTestBase {
 
     static List<Integer> ids(CasEntrustedListActivity a) {

@@ -16,7 +16,7 @@ import com.alrotec.lawyer_admin.utils.SpUtil;
 
 import org.junit.Test;
 
-/** Job 1: the launcher asks consent on the first run; its links open the agreements; then the app. */
+/** The launcher asks consent on the first run; its links open the agreements; then the app. */
 public class SplashTest extends AppTestBase {
 
     @Test

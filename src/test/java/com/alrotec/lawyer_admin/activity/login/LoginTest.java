@@ -15,7 +15,7 @@ import com.alrotec.lawyer_admin.utils.SpUtil;
 
 import org.junit.Test;
 
-/** Job 3: log in with the password (LoginActivity) and with an SMS code (LoginActivity2). */
+/** Log in with the password (LoginActivity) and with an SMS code (LoginActivity2). */
 public class LoginTest extends AppTestBase {
 
     private void submit(Activity a, String tel, String secret) {

@@ -14,7 +14,7 @@ import com.alrotec.lawyer_admin.utils.SpUtil;
 
 import org.junit.Test;
 
-/** Job 5: 注册 from the login screen: code, two passwords, agreement, then the app. */
+/** 注册 from the login screen: code, two passwords, agreement, then the app. */
 public class RegisterTest extends AppTestBase {
 
     private void type(RegisterActivity r, int id, String s) {

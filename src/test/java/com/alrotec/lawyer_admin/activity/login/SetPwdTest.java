@@ -13,7 +13,7 @@ import com.alrotec.lawyer_admin.utils.SpUtil;
 
 import org.junit.Test;
 
-/** Job 4: a lawyer without a password sets one after the code login, then goes on to the app. */
+/** A lawyer without a password sets one after the code login, then goes on to the app. */
 public class SetPwdTest extends AppTestBase {
 
     @Test

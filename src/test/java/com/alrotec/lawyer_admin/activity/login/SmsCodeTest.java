@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 2: "获取验证码" on the two login screens and on the change-phone screen. */
+/** "获取验证码" on the two login screens and on the change-phone screen. */
 public class SmsCodeTest extends AppTestBase {
 
     /** Types the number and taps 获取验证码; waits for the answer's toast. */
