@@ -10,9 +10,6 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Assigns the activity's view fields and click handlers from a root view; unbind releases them.
- */
 public class ChangeTelActivity_ViewBinding implements Unbinder {
     private ChangeTelActivity target;
 
@@ -21,8 +18,6 @@ public class ChangeTelActivity_ViewBinding implements Unbinder {
     private View view7f0803ae;
 
     public ChangeTelActivity_ViewBinding(ChangeTelActivity target) {
-        // Looks views up under the window's decor view, so the content view must be set first, as
-        // onCreate does before ButterKnife.bind.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -30,8 +25,6 @@ public class ChangeTelActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Each lookup throws if the id is missing or the view has the wrong type, naming the field
-        // in the message.
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
         target.tv_pwd = Utils.findRequiredViewAsType(source, R.id.tv_pwd, "field 'tv_pwd'", EditText.class);
         target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
@@ -40,7 +33,6 @@ public class ChangeTelActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_code_time, "field 'tv_code_time' and method 'onViewClicked'");
         target.tv_code_time = Utils.castView(view, R.id.tv_code_time, "field 'tv_code_time'", TextView.class);
         view7f0803ad = view;
-        // All three views route to onViewClicked; debouncing drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +60,6 @@ public class ChangeTelActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         ChangeTelActivity target = this.target;
-        // unbind works only once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
@@ -79,7 +70,6 @@ public class ChangeTelActivity_ViewBinding implements Unbinder {
         target.tv_code = null;
         target.tv_code_time = null;
 
-        // Removing the listeners drops their references to the activity.
         view7f0803ad.setOnClickListener(null);
         view7f0803ad = null;
         view7f08018f.setOnClickListener(null);

@@ -13,20 +13,11 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Binds the views of CitySelectActivity by id and sends four of their clicks to onViewClicked.
- * unbind() undoes this, and it works only once.
- */
 public class CitySelectActivity_ViewBinding implements Unbinder {
     private CitySelectActivity target;
-    /**
-     * These are kept only so unbind() can detach their click listeners. ivBack and tvLocation have
-     * no matching field on the target.
-     */
     private View iv_search_del,tvRight,ivBack,tvLocation;
 
     public CitySelectActivity_ViewBinding(CitySelectActivity target) {
-        // The decor view is used as the lookup root, so setContentView must already have run.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -34,13 +25,10 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.edSearch = Utils.findRequiredViewAsType(source, R.id.ed_search, "field 'edSearch'", EditText.class);
-        // findRequiredView throws if the id is absent. The description string is the text of that
-        // error.
         View search_del = Utils.findRequiredView(source, R.id.iv_search_del, "field 'ivSearchDel' and method 'onViewClicked'");
         iv_search_del = search_del;
         target.ivSearchDel = Utils
                 .castView(search_del, R.id.iv_search_del, "field 'ivSearchDel'", ImageView.class);
-        // The debouncing listener drops repeat clicks that arrive before the first one is handled.
         search_del.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,13 +73,11 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
 
     public void unbind() {
         CitySelectActivity target = this.target;
-        // A second call throws here because target was nulled by the first call.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
 
-        // Nulling the fields drops the activity's references to the bound views.
         target.edSearch = null;
         target.ivSearchDel = null;
         target.tvRight = null;

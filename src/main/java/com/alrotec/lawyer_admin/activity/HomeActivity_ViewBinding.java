@@ -14,17 +14,9 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-// Binder wiring for HomeActivity: resolves the tab ImageViews/TextViews and the tvNum badge,
-// and attaches debounced click listeners that route every tab click through HomeActivity.onClicked.
 public class HomeActivity_ViewBinding implements Unbinder {
-  /**
-   * Nulled by unbind, which is how a second unbind call is detected.
-   */
   private HomeActivity target;
 
-  /**
-   * The three tab containers are held only so unbind can detach their click listeners.
-   */
   private View llTabThreeView;
 
   private View llTabOneView;
@@ -33,7 +25,6 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
-    // Binding against the decor view lets any id in the activity's window be found.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -49,12 +40,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_info_num, "field 'tvNum'", TextView.class);
     target.ivTabThree = Utils.findRequiredViewAsType(source, R.id.iv_tab_three, "field 'ivTabThree'", ImageView.class);
     target.tvTabThree = Utils.findRequiredViewAsType(source, R.id.tv_tab_three, "field 'tvTabThree'", TextView.class);
-    // ll_tab_three is both injected as a field and wired for clicks from one lookup; the other two
-    // tabs are click-only.
     view = Utils.findRequiredView(source, R.id.ll_tab_three, "field 'll_tab_three' and method 'onClicked'");
     target.ll_tab_three = Utils.castView(view, R.id.ll_tab_three, "field 'll_tab_three'", LinearLayout.class);
     llTabThreeView = view;
-    // All three tabs call the same onClicked, which must tell them apart by the clicked view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +71,6 @@ public class HomeActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     HomeActivity target = this.target;
-    // A second unbind throws instead of silently nulling an already-cleared target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -96,7 +83,6 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.tvTabThree = null;
     target.ll_tab_three = null;
 
-    // Removing the listeners drops the views' references back to the activity.
     llTabThreeView.setOnClickListener(null);
     llTabThreeView = null;
     llTabOneView.setOnClickListener(null);

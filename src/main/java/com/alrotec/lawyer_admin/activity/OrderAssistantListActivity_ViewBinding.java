@@ -13,18 +13,9 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.alrotec.lawyer_admin.R;
 
-// Binder wiring for the assistant question list: resolves the SmartRefreshLayout and
-// its RecyclerView, and debounce-binds the back button (ivBack) and the right-hand
-// text action (tv_right).
 public class OrderAssistantListActivity_ViewBinding implements Unbinder {
-  /**
-   * Nulled by unbind, so a repeated unbind throws.
-   */
   private OrderAssistantListActivity target;
 
-  /**
-   * These are held only so unbind can remove their click listeners.
-   */
   private View ivBackView;
 
   private View tvRightView;
@@ -42,7 +33,6 @@ public class OrderAssistantListActivity_ViewBinding implements Unbinder {
     View view;
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_list, "field 'recyclerView'", RecyclerView.class);
-    // Back and tv_right share onViewClicked, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +61,6 @@ public class OrderAssistantListActivity_ViewBinding implements Unbinder {
     target.smartRefreshLayout = null;
     target.recyclerView = null;
 
-    // Clearing the listeners drops the views' references back to the activity.
     ivBackView.setOnClickListener(null);
     ivBackView = null;
     tvRightView.setOnClickListener(null);

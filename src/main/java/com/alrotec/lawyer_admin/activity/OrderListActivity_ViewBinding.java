@@ -14,17 +14,9 @@ import butterknife.internal.Utils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.alrotec.lawyer_admin.R;
 
-// Binder wiring for the order list host: resolves the SlidingTabLayout, the ViewPager,
-// the title TextView and the divider line, and binds the back button (ivBack).
 public class OrderListActivity_ViewBinding implements Unbinder {
-  /**
-   * Nulled by unbind, so a repeated unbind throws.
-   */
   private OrderListActivity target;
 
-  /**
-   * Held only to detach the back button's listener in unbind.
-   */
   private View ivBackView;
 
   @UiThread
@@ -40,7 +32,6 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     target.orderTab = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'orderTab'", SlidingTabLayout.class);
     target.orderVp = Utils.findRequiredViewAsType(source, R.id.order_vp, "field 'orderVp'", ViewPager.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-    // line is bound as a plain View with no cast; the activity only changes its visibility.
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     ivBackView = view;
@@ -64,7 +55,6 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     target.titleTv = null;
     target.line = null;
 
-    // Clearing the listener drops the back view's reference to the activity.
     ivBackView.setOnClickListener(null);
     ivBackView = null;
   }

@@ -12,18 +12,12 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Wires the views and the back-button click of QuestionMyListActivity. ButterKnife.bind creates
- * it.
- */
 public class QuestionMyListActivity_ViewBinding implements Unbinder {
     private QuestionMyListActivity target;
 
     private View ivBackView;
 
     public QuestionMyListActivity_ViewBinding(QuestionMyListActivity target) {
-        // Binds against the window's decor view, so ids are looked up across the whole content
-        // layout.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -31,13 +25,11 @@ public class QuestionMyListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Each required lookup throws if the id is missing or the view is of another type.
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_list, "field 'recyclerView'", RecyclerView.class);
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
         ivBackView = view;
-        // The debouncing listener drops clicks that arrive right after one already handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -49,7 +41,6 @@ public class QuestionMyListActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         QuestionMyListActivity target = this.target;
-        // Bindings can be cleared only once; a second unbind throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
@@ -57,7 +48,6 @@ public class QuestionMyListActivity_ViewBinding implements Unbinder {
         target.recyclerView = null;
         target.smartRefreshLayout = null;
 
-        // Removes the listener so the back button no longer holds a reference to the activity.
         ivBackView.setOnClickListener(null);
         ivBackView = null;
     }

@@ -14,9 +14,6 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Binds QuickDetailActivity's views and its two click handlers. unbind() releases them again.
- */
 public class QuickDetailActivity_ViewBinding implements Unbinder {
 
     private QuickDetailActivity target;
@@ -26,8 +23,6 @@ public class QuickDetailActivity_ViewBinding implements Unbinder {
     private View view7f0803ae;
 
     public QuickDetailActivity_ViewBinding(QuickDetailActivity quickDetailActivity) {
-        // Uses the window's decor view as the root, so the activity's layout must already be set.
-        // Otherwise none of the required views can be found.
         this(quickDetailActivity, quickDetailActivity.getWindow().getDecorView());
     }
 
@@ -39,8 +34,6 @@ public class QuickDetailActivity_ViewBinding implements Unbinder {
         target.tv_adopt = Utils.findRequiredViewAsType(source, R.id.tv_adopt, "field 'tv_adopt'", TextView.class);
         target.tv_eval = Utils.findRequiredViewAsType(source, R.id.tv_eval, "field 'tv_eval'", TextView.class);
         target.tv_btn = Utils.findRequiredViewAsType(source, R.id.tv_btn, "field 'tv_btn'", TextView.class);
-        // The field tvLawyerNum is bound to R.id.tv1, not to an id with its own name. Renaming
-        // either side breaks this lookup.
         target.tvLawyerNum = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tvLawyerNum'", TextView.class);
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
@@ -51,8 +44,6 @@ public class QuickDetailActivity_ViewBinding implements Unbinder {
         target.layout_top = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layout_top'", LinearLayout.class);
         target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", RelativeLayout.class);
         target.rlv_list = Utils.findRequiredViewAsType(source, R.id.rlv_list, "field 'rlv_list'", RecyclerView.class);
-        // ivBack and tv_confirm both go to the same onViewClicked, which must tell them apart by
-        // view id. The debouncing listener drops rapid repeat taps.
         view7f08018f = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
         view7f08018f.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +62,6 @@ public class QuickDetailActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Unbinding works only once. A second call finds target already null and throws.
         QuickDetailActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -94,8 +84,6 @@ public class QuickDetailActivity_ViewBinding implements Unbinder {
         target.layout_bottom = null;
         target.rlv_list = null;
 
-        // Listeners are detached so the bound views stop referencing the activity through the
-        // anonymous classes.
         view7f08018f.setOnClickListener(null);
         view7f08018f = null;
         view7f0803ae.setOnClickListener(null);

@@ -10,17 +10,9 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Binds SetQuestionActivity's views and sends every click to its single onViewClicked handler,
- * which has to tell the sources apart by view id. unbind undoes all of it.
- */
 public class SetQuestionActivity_ViewBinding implements Unbinder {
   private SetQuestionActivity target;
 
-  /**
-   * Each view field below keeps a view that got a click listener, so unbind can remove that
-   * listener later.
-   */
   private View view2131231141;
 
   private View view2131231155;
@@ -55,29 +47,18 @@ public class SetQuestionActivity_ViewBinding implements Unbinder {
 
   private View view2131231748;
 
-  /**
-   * Looks views up in the window's decor view, so setContentView must already have run or the
-   * required lookups fail.
-   */
   public SetQuestionActivity_ViewBinding(SetQuestionActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * findRequiredView throws when an id is missing from the layout. A layout that drops any of
-   * these views therefore fails here at bind time, not later on a click.
-   */
   public SetQuestionActivity_ViewBinding(final SetQuestionActivity target, View source) {
     this.target = target;
 
     View view;
-    // titleTv is bound only as a field and gets no click listener.
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_notification, "field 'iv_notification' and method 'onViewClicked'");
     target.iv_notification = Utils.castView(view, R.id.iv_notification, "field 'iv_notification'", ImageView.class);
     view2131231141 = view;
-    // DebouncingOnClickListener drops a click that comes in while an earlier one is still pending,
-    // so a fast double tap doesn't call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -147,8 +128,6 @@ public class SetQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // From here on the views get a click listener but no field on the activity, so unbind clears
-    // only their listeners.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     view2131231119 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -225,15 +204,10 @@ public class SetQuestionActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // Copies target into a local before nulling the field, so the activity's fields can still be
-    // cleared below.
     SetQuestionActivity target = this.target;
-    // A second unbind throws instead of passing silently, so call it exactly once per bind.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // After this the activity's view fields read null, and activity code that runs later must not
-    // use them.
     target.titleTv = null;
     target.iv_notification = null;
     target.iv_quick_select = null;
@@ -244,7 +218,6 @@ public class SetQuestionActivity_ViewBinding implements Unbinder {
     target.iv_phone_select = null;
     target.iv_phone_normal = null;
 
-    // Removing the listeners drops the references the anonymous listeners hold to the activity.
     view2131231141.setOnClickListener(null);
     view2131231141 = null;
     view2131231155.setOnClickListener(null);

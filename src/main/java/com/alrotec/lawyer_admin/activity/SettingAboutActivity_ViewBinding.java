@@ -10,10 +10,6 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Binds webView and titleTv to SettingAboutActivity and sends ivBack clicks to onViewClicked.
- * ivBack is the only view with a listener.
- */
 public class SettingAboutActivity_ViewBinding implements Unbinder {
   private SettingAboutActivity target;
 
@@ -24,8 +20,6 @@ public class SettingAboutActivity_ViewBinding implements Unbinder {
   }
 
   public SettingAboutActivity_ViewBinding(final SettingAboutActivity target, View source) {
-    // The constructor throws if the layout lacks any of these ids, so activity_setting_about must
-    // contain all three.
     this.target = target;
 
     View view;
@@ -44,7 +38,6 @@ public class SettingAboutActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SettingAboutActivity target = this.target;
-    // unbind may run only once per bind; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -11,10 +11,6 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Binds SettingAuditActivity's form views. All clickable ones call the same onViewClicked, which
- * has to switch on the view id.
- */
 public class SettingAuditActivity_ViewBinding implements Unbinder {
   private SettingAuditActivity target;
 
@@ -52,14 +48,10 @@ public class SettingAuditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // These four fields are checked as EditText, so if the layout declares them as another type,
-    // binding fails straight away.
     target.ed_name = Utils.findRequiredViewAsType(source, R.id.ed_name, "field 'ed_name'", EditText.class);
     target.ed_email = Utils.findRequiredViewAsType(source, R.id.ed_email, "field 'ed_email'", EditText.class);
     target.ed_lawyer = Utils.findRequiredViewAsType(source, R.id.ed_lawyer, "field 'ed_lawyer'", EditText.class);
     target.ed_practice_number = Utils.findRequiredViewAsType(source, R.id.ed_practice_number, "field 'ed_practice_number'", EditText.class);
-    // ed_time, ed_spec and ed_spec1 are checked only as TextView, despite the prefix. Each gets a
-    // click listener.
     view = Utils.findRequiredView(source, R.id.ed_time, "field 'ed_time' and method 'onViewClicked'");
     target.ed_time = Utils.castView(view, R.id.ed_time, "field 'ed_time'", TextView.class);
     view2131231014 = view;
@@ -88,7 +80,6 @@ public class SettingAuditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // iv_pic3 and iv_pic4 get no click listener, so taps on them never reach onViewClicked.
     target.iv_pic3 = Utils.findRequiredViewAsType(source, R.id.iv_pic3, "field 'iv_pic3'", ImageView.class);
     target.iv_pic4 = Utils.findRequiredViewAsType(source, R.id.iv_pic4, "field 'iv_pic4'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tv_confirm' and method 'onViewClicked'");
@@ -118,7 +109,6 @@ public class SettingAuditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // ivBack gets a listener but no field, so unbind clears only its listener.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     view2131231119 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -132,12 +122,9 @@ public class SettingAuditActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SettingAuditActivity target = this.target;
-    // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // After this every form field reads null, and handlers or callbacks that run later must not
-    // use them.
     target.titleTv = null;
     target.iv_logo = null;
     target.ed_name = null;
@@ -154,7 +141,6 @@ public class SettingAuditActivity_ViewBinding implements Unbinder {
     target.ed_spec = null;
     target.ed_spec1 = null;
 
-    // Clearing each listener drops the reference it holds to the activity.
     view2131231138.setOnClickListener(null);
     view2131231138 = null;
     view2131231014.setOnClickListener(null);

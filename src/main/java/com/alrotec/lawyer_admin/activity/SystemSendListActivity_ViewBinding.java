@@ -12,9 +12,6 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Wires the three views and the two click targets to the activity. unbind() reverses this.
- */
 public class SystemSendListActivity_ViewBinding implements Unbinder {
   private SystemSendListActivity target;
 
@@ -23,7 +20,6 @@ public class SystemSendListActivity_ViewBinding implements Unbinder {
   private View view7f080407;
 
   public SystemSendListActivity_ViewBinding(SystemSendListActivity target) {
-    // Uses the window's decor view as root, so setContentView must run before binding.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -31,14 +27,11 @@ public class SystemSendListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Required lookups throw when the id is missing from the layout or the view has a different
-    // type.
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_list, "field 'recyclerView'", RecyclerView.class);
     target.empty_layout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'empty_layout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     view7f08018f = view;
-    // The debouncing listener drops a rapid second tap, so onViewClicked does not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +51,6 @@ public class SystemSendListActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SystemSendListActivity target = this.target;
-    // Bindings can be cleared only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

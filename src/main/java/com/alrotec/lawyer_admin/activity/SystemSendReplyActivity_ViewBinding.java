@@ -10,9 +10,6 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Binds eight views and three click targets to the reply activity. unbind() reverses this.
- */
 public class SystemSendReplyActivity_ViewBinding implements Unbinder {
   private SystemSendReplyActivity target;
 
@@ -23,7 +20,6 @@ public class SystemSendReplyActivity_ViewBinding implements Unbinder {
   private View view7f0803ae;
 
   public SystemSendReplyActivity_ViewBinding(SystemSendReplyActivity target) {
-    // Uses the window's decor view as root, so the layout must already be set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -31,8 +27,6 @@ public class SystemSendReplyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Each required lookup throws if its id is absent from the layout or has a different view
-    // type.
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
@@ -43,8 +37,6 @@ public class SystemSendReplyActivity_ViewBinding implements Unbinder {
     target.edReply = Utils.findRequiredViewAsType(source, R.id.ed_reply, "field 'edReply'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     view7f08018f = view;
-    // The debouncing listener ignores a quick repeat tap. All three targets are sent to the same
-    // onViewClicked, which tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +64,6 @@ public class SystemSendReplyActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SystemSendReplyActivity target = this.target;
-    // unbind is valid only once. target is cleared first so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -85,8 +76,6 @@ public class SystemSendReplyActivity_ViewBinding implements Unbinder {
     target.tvTel = null;
     target.edReply = null;
 
-    // The click views are kept in fields so their listeners can be removed here, dropping the
-    // references back to the activity.
     view7f08018f.setOnClickListener(null);
     view7f08018f = null;
     view7f0803c0.setOnClickListener(null);

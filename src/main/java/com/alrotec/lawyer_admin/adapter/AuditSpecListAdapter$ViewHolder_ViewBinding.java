@@ -17,7 +17,6 @@ public class AuditSpecListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Each lookup throws if the item_dialog_spec layout lacks the id or the view has another type.
     target.tvString = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvString'", TextView.class);
     target.iv_select = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
@@ -26,7 +25,6 @@ public class AuditSpecListAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     AuditSpecListAdapter.ViewHolder target = this.target;
-    // unbind may run only once. A second call throws instead of clearing the fields again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -17,8 +17,6 @@ public class CategorySelectListAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    // These throw if item_home_string lacks an id or the view has another type. The view with id
-    // linearLayout must be a RelativeLayout.
     target.tvString = Utils.findRequiredViewAsType(source, R.id.tv_string, "field 'tvString'", TextView.class);
     target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
     target.layout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'layout'", RelativeLayout.class);
@@ -27,7 +25,6 @@ public class CategorySelectListAdapter$ViewHolder_ViewBinding implements Unbinde
   @Override
   public void unbind() {
     CategorySelectListAdapter.ViewHolder target = this.target;
-    // unbind may run only once. A second call throws instead of clearing the fields again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

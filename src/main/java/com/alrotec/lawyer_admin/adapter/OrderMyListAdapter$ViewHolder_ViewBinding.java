@@ -10,17 +10,12 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Fills the ViewHolder fields from the row view and clears them again on unbind.
- */
 public class OrderMyListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private OrderMyListAdapter.ViewHolder target;
 
   public OrderMyListAdapter$ViewHolder_ViewBinding(OrderMyListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    // Each lookup fails at once if the layout lacks the id or the view has another type. The error
-    // names the field.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvTime'", TextView.class);
     target.tv_date2 = Utils.findRequiredViewAsType(source, R.id.tv_date2, "field 'tv_date2'", TextView.class);
@@ -35,11 +30,9 @@ public class OrderMyListAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     OrderMyListAdapter.ViewHolder target = this.target;
-    // A second unbind throws, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the fields drops the holder's references to the row views.
     target.tvTitle = null;
     target.tvTime = null;
     target.tv_date2 = null;

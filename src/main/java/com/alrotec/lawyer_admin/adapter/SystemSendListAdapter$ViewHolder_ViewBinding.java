@@ -8,10 +8,6 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * ButterKnife binding for SystemSendListAdapter.ViewHolder. Each lookup fails while the holder is
- * being built if the layout lacks that id or the view is not a TextView.
- */
 public class SystemSendListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private SystemSendListAdapter.ViewHolder target;
 
@@ -31,7 +27,6 @@ public class SystemSendListAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SystemSendListAdapter.ViewHolder target = this.target;
-    // unbind may run only once. A second call throws, because target has already been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -2,10 +2,6 @@ package com.alrotec.lawyer_admin.bean;
 
 import java.util.List;
 
-/**
- * One lawyer audit record shaped like the field list below. It has only getters and setters with
- * no validation, so any String or list may be null or empty.
- */
 public class AuditInfoBean {
 
     /**
@@ -36,9 +32,6 @@ public class AuditInfoBean {
 
     private String assessmentMechanism;
     private String assessmentPic;
-    /**
-     * Years and work times are kept as Strings, and no format is checked here.
-     */
     private String assessmentYear;
     private String cardNo;
     private String certPic;
@@ -46,21 +39,10 @@ public class AuditInfoBean {
     private String email;
     private String fax;
     private String headPic;
-    /**
-     * The int fields id, lawFirmScale, lawyerId and position read 0 when never set, so an absent
-     * value looks the same as a real 0.
-     */
     private int id;
-    /**
-     * idCard and position are not in the field list above. idCard is separate from cardNo and
-     * lawFirmCardNo.
-     */
     private String idCard;
     private String lawFirmAddress;
     private String lawFirmCardNo;
-    /**
-     * lawFirmScale is an int, while the other law firm fields are Strings.
-     */
     private int lawFirmScale;
     private int lawyerId;
     private String mechanism;
@@ -70,15 +52,7 @@ public class AuditInfoBean {
     private String workArea;
     private String workEndTime;
     private String workStartTime;
-    /**
-     * position is only changed through setPosition.
-     */
     private int position;
-    /**
-     * These two lists have no access modifier, so the whole bean package can reach them directly
-     * as well as through the getters. Elements follow the {"categoryId","categoryName","id"} shape
-     * above.
-     */
     List<CategoryAuditBean> firstSpecialty;
     List<CategoryAuditBean> secondSpecialty;
 
@@ -122,10 +96,6 @@ public class AuditInfoBean {
         this.email = email;
     }
 
-    /**
-     * Returns the stored list itself, not a copy, so a caller's changes show up here. Returns null
-     * if never set.
-     */
     public List<CategoryAuditBean> getFirstSpecialty() {
         return firstSpecialty;
     }

@@ -12,8 +12,7 @@ public class CityAllPin {
     private String key;
 
     /**
-     * key is the letter heading the cities are grouped under. Both lists stay null until set,
-     * whichever constructor is used.
+     * key is the letter heading the cities are grouped under.
      */
     public CityAllPin(String key){
         this.key = key;

@@ -1,9 +1,5 @@
 package com.alrotec.lawyer_admin.bean;
 
-/**
- * Home screen summary built from the order and collect objects above. Both stay null until set, so
- * check them before reading their counts.
- */
 public class HomeInfoModel {
 
 
@@ -31,9 +27,6 @@ public class HomeInfoModel {
         this.collect = collect;
     }
 
-    /**
-     * Counts arrive as Strings, as the field list shows. Parse them before comparing or adding.
-     */
     public static class OrderModel {
         /**
          * quick : string
@@ -70,10 +63,6 @@ public class HomeInfoModel {
         }
     }
 
-    /**
-     * The getters are not in field order. ask, answerCount and collectCount match the keys of the
-     * collect object.
-     */
     public static class CollectModel {
         /**
          * ask : string

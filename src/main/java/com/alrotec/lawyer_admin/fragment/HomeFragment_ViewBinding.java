@@ -12,10 +12,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.alrotec.lawyer_admin.R;
 import com.youth.banner.Banner;
 
-/**
- * Binds the views of a HomeFragment and sends every listed click to its single
- * onViewClicked(View). unbind undoes all of it.
- */
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
@@ -49,33 +45,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View tvNewToday1View;
 
-  /**
-   * Each view must exist in source and have the expected type. Otherwise binding throws at once,
-   * and the message names the field or method given in the string argument.
-   */
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.activity_banner = Utils.findRequiredViewAsType(source, R.id.activity_banner, "field 'activity_banner'", Banner.class);
     target.tv_new_today = Utils.findRequiredViewAsType(source, R.id.tv_new_today, "field 'tv_new_today'", TextView.class);
-    // One local is reused for each clickable view. Each view is also kept in its own field so
-    // unbind can remove its listener later.
     View view;
     view = Utils.findRequiredView(source, R.id.tv_subscriptiony, "field 'tv_subscriptiony' and method 'onViewClicked'");
     target.tv_subscriptiony = Utils.castView(view, R.id.tv_subscriptiony, "field 'tv_subscriptiony'", TextView.class);
     tvSubscriptionyView = view;
-    // The debouncing listener ignores a second click posted before the first is handled, so a
-    // quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // All fifteen views share this handler. It can tell them apart only by v, for example by
-        // its id.
         target.onViewClicked(v);
       }
     });
-    // These text views are display-only and get no listener.
     target.tv_quick = Utils.findRequiredViewAsType(source, R.id.tv_quick, "field 'tv_quick'", TextView.class);
     target.tv_quick_3 = Utils.findRequiredViewAsType(source, R.id.tv_quick_3, "field 'tv_quick_3'", TextView.class);
     target.tv_quick_4 = Utils.findRequiredViewAsType(source, R.id.tv_quick_4, "field 'tv_quick_4'", TextView.class);
@@ -98,7 +83,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_circle, "field 'iv_circle' and method 'onViewClicked'");
-    // iv_circle is stored as a plain View with no castView, so its type is not checked here.
     target.iv_circle = view;
     ivCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -116,8 +100,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // From here on views get only a listener. The target has no field for them, so unbind only
-    // clears their listeners.
     view = Utils.findRequiredView(source, R.id.tv4, "method 'onViewClicked'");
     tv4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -203,12 +185,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     HomeFragment target = this.target;
-    // A second unbind throws. The target reference is cleared right after the check, which is what
-    // makes the next call fail.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Only the eleven fields bound above are nulled, so the fragment keeps no views once unbound.
     target.smartRefreshLayout = null;
     target.activity_banner = null;
     target.tv_new_today = null;
@@ -221,8 +200,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.iv_circle = null;
     target.tv_order_status = null;
 
-    // Removing each listener drops the reference to target held by its anonymous class. Every
-    // click field is set in the constructor, so none is null here on a first unbind.
     tvSubscriptionyView.setOnClickListener(null);
     tvSubscriptionyView = null;
     tvLocationView.setOnClickListener(null);

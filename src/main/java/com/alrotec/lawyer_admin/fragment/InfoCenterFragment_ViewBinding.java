@@ -15,9 +15,6 @@ import com.alrotec.lawyer_admin.R;
 public class InfoCenterFragment_ViewBinding implements Unbinder {
   private InfoCenterFragment target;
 
-  /**
-   * The clicked views are held so unbind() can detach their listeners.
-   */
   private View view7f080079;
 
   private View view7f080078;
@@ -26,7 +23,6 @@ public class InfoCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the id is missing from the layout or the view has a different type.
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.rlvList = Utils.findRequiredViewAsType(source, R.id.rlv_list, "field 'rlvList'", RecyclerView.class);
     target.tv_num2 = Utils.findRequiredViewAsType(source, R.id.tv_num2, "field 'tv_num2'", TextView.class);
@@ -34,8 +30,6 @@ public class InfoCenterFragment_ViewBinding implements Unbinder {
     target.tv_content2 = Utils.findRequiredViewAsType(source, R.id.tv_content2, "field 'tv_content2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.allLayout_order, "method 'onViewClicked'");
     view7f080079 = view;
-    // The debouncing listener ignores further clicks until the next frame, so a double tap cannot
-    // open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +49,6 @@ public class InfoCenterFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     InfoCenterFragment target = this.target;
-    // A second unbind() call fails instead of repeating the work.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -65,7 +58,6 @@ public class InfoCenterFragment_ViewBinding implements Unbinder {
     target.tv_time2 = null;
     target.tv_content2 = null;
 
-    // Removing the listeners drops the views' references to the fragment.
     view7f080079.setOnClickListener(null);
     view7f080079 = null;
     view7f080078.setOnClickListener(null);

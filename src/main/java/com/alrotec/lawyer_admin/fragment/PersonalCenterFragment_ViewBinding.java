@@ -12,16 +12,9 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Binds the fragment's views and routes clicks on the eight menu items to onViewClicked. It takes
- * the fragment's inflated root, and unbind releases everything.
- */
 public class PersonalCenterFragment_ViewBinding implements Unbinder {
   private PersonalCenterFragment target;
 
-  /**
-   * The clickable views are kept so unbind can clear their listeners.
-   */
   private View ivEditView;
   private View tvMoneyView;
   private View tvOrderView;
@@ -36,8 +29,6 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredViewAsType throws when an id is missing from the layout or has another type, so
-    // the layout must contain every bound id.
     target.iv_user_icon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'iv_user_icon'", ImageView.class);
     target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
     target.tv_user_title = Utils.findRequiredViewAsType(source, R.id.tv_user_title, "field 'tv_user_title'", TextView.class);
@@ -46,8 +37,6 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     target.score_tv = Utils.findRequiredViewAsType(source, R.id.score_tv, "field 'score_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_edit, "method 'onViewClicked'");
     ivEditView = view;
-    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not open the
-    // target screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +104,6 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     PersonalCenterFragment target = this.target;
-    // Calling unbind twice throws here because target was cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -126,8 +114,6 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     target.response_tv = null;
     target.score_tv = null;
 
-    // Listeners are removed as well as fields nulled, since each listener holds a reference to the
-    // fragment.
     ivEditView.setOnClickListener(null);
     ivEditView = null;
     tvMoneyView.setOnClickListener(null);

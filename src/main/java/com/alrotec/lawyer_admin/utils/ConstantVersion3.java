@@ -7,10 +7,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
  * /law-client paths carry no host.
  */
 public class ConstantVersion3 {
-    /**
-     * These three are mutable statics shared across the process; they stay empty or null until
-     * something assigns them.
-     */
     public static String IMEI="";
     public static String ADDRESS="";
     public static IWXAPI api;
@@ -24,17 +20,11 @@ public class ConstantVersion3 {
     public static final String USER_JSON = "user_json";
     public static final String USER_NAME = "user_name";
     public static final String USER_ID = "user_id";
-    /**
-     * USER_auditStatus and USER_Audit are distinct keys that differ only in case and suffix.
-     */
     public static final String USER_auditStatus = "user_auditStatus";
     public static final String USER_Audit = "user_Audit";
 
     public final static String IMG_REFUSED = "img_refused";
     public final static String LOCATION_REFUSED = "location_refused";
-    /**
-     * The constant name says IPHONE, but the key value is phone_refused.
-     */
     public final static String IPHONE_REFUSED = "phone_refused";
 
     public final static String APP_ID = "YOUR_WECHAT_APP_ID";
@@ -45,9 +35,6 @@ public class ConstantVersion3 {
     public static final String URL_USER = "https://oss.legal-service.example/45555a2164bf40a2bc3b906d534c0ed6TjB4bA8q.html"; // 用户协议
     public static final String URL_VIP = "https://oss.legal-service.example/80a70708702045d297e62d0561789e5b610oQzIZ.html"; // 会员协议
     public static final String URL_WT = "https://oss.legal-service.example/7f20f9cb66d3426eac79fb6563c04c88fuGgD84x.html"; // 委托协议
-    /**
-     * Same value as USER_TOKEN, so both constants address one key.
-     */
     public static final String LOGIN_RESULT_BEAN = "user_token";
     public static final String SEND_SMS_URL = "/law-client/common/sms/send"; // 输入验证码
 
@@ -59,10 +46,6 @@ public class ConstantVersion3 {
     public static final String USER_REGISTER = "/law-client/lawyer/registered"; // 注册
     public static final String USER_SAVE = "/law-client/lawyer/save"; // 完善资料
 
-    /**
-     * From here on most paths are non-final, so they can be reassigned at runtime, unlike the
-     * final ones above.
-     */
     public static String USER_LOGIN_URL = "/law-client/lawyer/oauth/token"; // 登陆
     public static String USER_LOGIN_INFO_URL = "/law-client/lawyer/info"; // 信息
     public static String USER_LOGIN_PWD = "/law-client/lawyer/change/password"; // 密码设置
@@ -93,9 +76,6 @@ public class ConstantVersion3 {
     public static String MSG_INFO_LIST = "/law-client/lawyer/notice/detail";
     public static String MSG_INFO_READ = "/law-client/lawyer/notice/read";
 
-    /**
-     * Same path as HOME_CASE_LIST; a change here does not update that constant.
-     */
     public static String CASE_LIST = "/law-client/lawyer-case-entrust/list";// 法律援助
     public static String CASE_ACCEPT = "/law-client/lawyer-case-entrust/accept";// 接受援助
     public static String CASE_DETAIL = "/law-client/lawyer-case-entrust/info";

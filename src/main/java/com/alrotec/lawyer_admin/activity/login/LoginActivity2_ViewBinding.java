@@ -13,10 +13,6 @@ import butterknife.internal.Utils;
 
 import com.alrotec.lawyer_admin.R;
 
-/**
- * Binds LoginActivity2's views and routes five clickable views to onViewClicked. Every lookup is
- * required, so a layout missing any of these ids throws at bind time.
- */
 public class LoginActivity2_ViewBinding implements Unbinder {
     private LoginActivity2 target;
 
@@ -26,9 +22,6 @@ public class LoginActivity2_ViewBinding implements Unbinder {
     private View view7f080405;
     private View view7f0803fb;
 
-    /**
-     * Searches the whole window, so setContentView must already have run.
-     */
     public LoginActivity2_ViewBinding(LoginActivity2 target) {
         this(target, target.getWindow().getDecorView());
     }
@@ -40,8 +33,6 @@ public class LoginActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_code_time, "field 'tvCode' and method 'onViewClicked'");
         target.tvCode = Utils.castView(view, R.id.tv_code_time, "field 'tvCode'", TextView.class);
         view7f0803ad = view;
-        // Debouncing drops a click that follows right after another on any bound view, so a quick
-        // double tap calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -88,10 +79,6 @@ public class LoginActivity2_ViewBinding implements Unbinder {
         });
     }
 
-    /**
-     * target is cleared first, so a second unbind throws instead of touching nulled views.
-     * Detaching the listeners stops the views from holding the activity.
-     */
     @Override
     public void unbind() {
         LoginActivity2 target = this.target;
